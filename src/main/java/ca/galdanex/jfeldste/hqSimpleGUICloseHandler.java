@@ -1,0 +1,22 @@
+package ca.galdanex.jfeldste;
+
+import ca.obletra.hardquor.hardquorGameClient;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class hqSimpleGUICloseHandler extends WindowAdapter {
+    
+    public hardquorGameClient gameClient;
+    
+    public hqSimpleGUICloseHandler(hardquorGameClient g){
+        gameClient = g;
+    }
+    
+    /**
+     * Closing a game window only quits that game. The lobby and the process keep running.
+     */
+    public void windowClosing(WindowEvent e){
+        gameClient.gameQuit();
+    }
+}

@@ -101,6 +101,12 @@ public class hardquorClient implements Runnable {
 
 			else if(ss[0].equals("GAMEQUIT"))
 				handleGameQuitCommand(ss);
+
+			else if(ss[0].equals("GAMEERROR"))
+				handleGameErrorCommand(ss);
+
+			else if(ss[0].equals("GAMEWINNER"))
+				handleGameWinnerCommand(ss);
 		}
 
 		close();
@@ -243,6 +249,22 @@ public class hardquorClient implements Runnable {
 			game = (hardquorUserGame) userGames.get(Integer.valueOf(command[1]));
 
 		game.notifyTurn();
+	}
+
+	/** handles GAMEERROR */
+	private void handleGameErrorCommand(String[] command) {
+		if(command.length == 3) {
+			hardquorUserGame game = (hardquorUserGame) userGames.get(Integer.valueOf(command[1]));
+			game.notifyError(Integer.valueOf(command[2]).intValue());
+		}
+	}
+
+	/** handles GAMEWINNER */
+	private void handleGameWinnerCommand(String[] command) {
+		if(command.length == 3) {
+			hardquorUserGame game = (hardquorUserGame) userGames.get(Integer.valueOf(command[1]));
+			game.notifyWinner(command[2]);
+		}
 	}
 
 	/** handles GAMEQUIT */

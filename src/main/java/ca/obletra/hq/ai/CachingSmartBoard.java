@@ -83,7 +83,8 @@ public class CachingSmartBoard extends SmartBoard {
      * The threshold is the smallest old distance among the four squares next to the wall. Squares
      * below it keep their value, squares at it seed the search, and squares above it are reset to
      * MAX_VALUE and recomputed. For example, wall squares at 4,5,4,5 keep 0-3, seed the 4s and
-     * recompute 5 and up.
+     * recompute 5 and up. When all four are unreachable (MAX_VALUE) the wall changes no distance,
+     * so nothing is seeded.
      */
     private void rebuildDistanceHomeBoard( int player, int[] wallASquare1, int[] wallASquare2, int[] wallBSquare1, int[] wallBSquare2) {
         int [][] original = (int[][])dbcStack[player].getFirst();
@@ -104,19 +105,25 @@ public class CachingSmartBoard extends SmartBoard {
             threshHold = original[wallBSquare2[0]][wallBSquare2[1]];
         }
 
-        for( int y = distanceBoardCache[player][0].length - 1; y >= 0; y-- ) {
-            for( int x = 0; x < distanceBoardCache[player].length; x++ ) {
-                if( original[x][y] > threshHold ) {
-                    distanceBoardCache[player][x][y] = Integer.MAX_VALUE;
-                } else if( original[x][y] == threshHold ) {
-                    distanceBoardCache[player][x][y] = original[x][y];
-                    bfstQueue.addLast(OptimizedBoard.coords[x][y]);
-                } else {
-                    distanceBoardCache[player][x][y] = original[x][y];
+        // The shared Coords are linked into the queue, so this holds the same lock as
+        // OptimizedBoard.getDistanceBoard.
+        synchronized( OptimizedBoard.coords ) {
+            for( int y = distanceBoardCache[player][0].length - 1; y >= 0; y-- ) {
+                for( int x = 0; x < distanceBoardCache[player].length; x++ ) {
+                    if( original[x][y] > threshHold ) {
+                        distanceBoardCache[player][x][y] = Integer.MAX_VALUE;
+                    } else if( original[x][y] == threshHold ) {
+                        distanceBoardCache[player][x][y] = original[x][y];
+                        if( threshHold != Integer.MAX_VALUE ) {
+                            bfstQueue.addLast(OptimizedBoard.coords[x][y]);
+                        }
+                    } else {
+                        distanceBoardCache[player][x][y] = original[x][y];
+                    }
                 }
             }
+            breadthFirstDistanceMap(bfstQueue, distanceBoardCache[player] );
         }
-        breadthFirstDistanceMap(bfstQueue, distanceBoardCache[player] );
     }
 
 

@@ -687,13 +687,16 @@ public class OptimizedBoard implements hardquorBoard, Cloneable {
 		//Origin points get distance zero
 		TLinkedList bfstQueue = new TLinkedList();
 		// Origin Coords are shared static objects that carry their own list links. Each origin
-		// must therefore appear once, and no other search may use the Coords at the same time.
-		for (int i = 0; i < origin.length; i++) {
-			distanceBoard[origin[i][0]][origin[i][1]] = 0;
-			Coord originCoord = coords[origin[i][0]][origin[i][1]];
-			bfstQueue.addLast(originCoord);
+		// must therefore appear once, and the lock on coords keeps any other search, on another
+		// board or thread, from using the Coords at the same time.
+		synchronized (coords) {
+			for (int i = 0; i < origin.length; i++) {
+				distanceBoard[origin[i][0]][origin[i][1]] = 0;
+				Coord originCoord = coords[origin[i][0]][origin[i][1]];
+				bfstQueue.addLast(originCoord);
+			}
+			breadthFirstDistanceMap(bfstQueue, distanceBoard);
 		}
-		breadthFirstDistanceMap(bfstQueue, distanceBoard);
 		return distanceBoard;
 	}
 	

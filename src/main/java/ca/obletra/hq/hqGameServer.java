@@ -139,10 +139,10 @@ public class hqGameServer {
         gamePlayers[requestTargetPlayerNumber]=requestTarget;
         gamePlayers[requestMakerPlayerNumber] = requestMaker;
         gameNumber = ++gamesCreated;
-        requestTarget.notifyGameRequest(gameNumber,requestTargetPlayerNumber,requestMaker.getUsername());
-
-
+        //registered before the invitation goes out, so an accept that comes straight back finds it
         activeGames.put(new Integer(gameNumber), this);
+
+        requestTarget.notifyGameRequest(gameNumber,requestTargetPlayerNumber,requestMaker.getUsername());
       }
     }
 

@@ -12,11 +12,13 @@ import java.util.StringTokenizer;
 public class hardquorInternetTools {
 	/**
 	  * get a list of the hardquor game servers.
-	  * @param url the location of a list of game servers, one name and ip per line.
+	  * @param url the location of a list of game servers, one name and ip per line. The system property
+	  *        hardquor.servers, when set, is read in its place.
 	  * @return an array of arrays of two strings name,ip of the hardquor games servers. If no hardquor games server found, return an
 	  *         array object with size 0.
 	  */
 	public static String[][] getGameServerList(String url) {
+		url = System.getProperty("hardquor.servers", url);
 		ArrayList servers = new ArrayList();
 		try {
 			URL serverList = new URL(url);

@@ -1,0 +1,46 @@
+package ca.obletra.hq.hard;
+
+import ca.obletra.hardquor.Lobby;
+import ca.obletra.hardquor.Peer;
+import ca.obletra.hardquor.Servers;
+
+import java.awt.Component;
+
+import javax.swing.JFrame;
+
+import org.junit.Test;
+
+public class HardUITest {
+	@Test
+	public void clicksOnTheDefaultSkinWalkAndPlaceWalls() throws Exception {
+		Servers.simple();
+		Peer peer = Peer.login(5309, "hardPeer");
+		System.setProperty("hardquor.servers", "file:stubs/servers.properties");
+		hqSimpleClientWindow window = new hqSimpleClientWindow(null);
+		window.setVisible(true);
+		Lobby lobby = new Lobby(window);
+		lobby.login("hardUser");
+		peer.send("GAMEINVITE 1 hardUser");
+		lobby.accept();
+		String game = peer.expect("GAMESTART").split(" ")[1];
+		JFrame gameWindow = (JFrame) lobby.game();
+		Component board = gameWindow.getContentPane().getComponent(0);
+
+		// the square 4,1
+		Lobby.click(board, 240, 490);
+		peer.expectLine("GAMEMOVE " + game + " 4,0 4,1");
+		peer.send("GAMEMOVE " + game + " 4,10 4,9");
+		peer.expectLine("GAMEMOVE " + game + " 4,10 4,9");
+		// the gap between rows 4 and 5 under column 3: the wall over columns 2 and 3
+		Lobby.click(board, 180, 315);
+		peer.expectLine("GAMEMOVE " + game + " 2,4 3,4 2,5 3,5");
+		peer.send("GAMEMOVE " + game + " 4,9 4,8");
+		peer.expectLine("GAMEMOVE " + game + " 4,9 4,8");
+		// the gap between columns 5 and 6 beside row 7: the wall over rows 6 and 7
+		Lobby.click(board, 315, 180);
+		peer.expectLine("GAMEMOVE " + game + " 5,6 5,7 6,6 6,7");
+
+		Lobby.close(gameWindow);
+		peer.expectLine("GAMEQUIT " + game + " hardUser");
+	}
+}

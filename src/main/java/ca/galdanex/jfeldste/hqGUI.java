@@ -221,12 +221,15 @@ public class hqGUI implements hardquorUserGame {
                 + "," + a2[1] + " " + b1[0] + "," + b1[1] + " " + b2[0] + ","
                 + b2[1] + ")");
 
-        // Shared x between a1 and a2 sets the bottom flag of a1's square. Shared x between a1 and
-        // b1 sets the right flag. a1 must lie within 0..8 and 0..10.
+        // The flag goes on the top-left square of the four, whatever order they came in, since
+        // the panel draws a wall from that square's corner. Shared x between a1 and a2 sets its
+        // bottom flag. Shared x between a1 and b1 sets its right flag.
+        int x = Math.min(Math.min(a1[0], a2[0]), Math.min(b1[0], b2[0]));
+        int y = Math.max(Math.max(a1[1], a2[1]), Math.max(b1[1], b2[1]));
         if (a1[0] == a2[0]) {
-            imagePanel.walls[a1[0]][a1[1]].setBottom();
+            imagePanel.walls[x][y].setBottom();
         } else if (a1[0] == b1[0]) {
-            imagePanel.walls[a1[0]][a1[1]].setRight();
+            imagePanel.walls[x][y].setRight();
         } else {
             System.out.println("WALL ERROR!");
         }
@@ -252,6 +255,6 @@ public class hqGUI implements hardquorUserGame {
     }
 
     public void notifyWinner(String winnerName) {
-        System.out.println("notifyQuit(" + winnerName + ")");
+        System.out.println("notifyWinner(" + winnerName + ")");
     }
 }

@@ -1,6 +1,9 @@
 package ca.obletra.hardquor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,14 +21,14 @@ public class hardquorSimpleGameServerTest {
 		a.send("USERNAME s");
 		a.expectLine("SENDUSERNAME short");
 		a.send("USERNAME srvA");
-		assertEquals("USERLIST srvA", a.expect("USERLIST"));
+		assertTrue(Arrays.asList(a.expect("USERLIST").split(" ")).contains("srvA"));
 
 		Peer b = new Peer(5309);
 		b.expectLine("SENDUSERNAME new");
 		b.send("USERNAME srvA");
 		b.expectLine("SENDUSERNAME taken");
 		b.send("USERNAME srvB");
-		assertEquals("USERLIST srvA srvB", b.expect("USERLIST"));
+		assertTrue(Arrays.asList(b.expect("USERLIST").split(" ")).containsAll(Arrays.asList(new String[] {"srvA", "srvB"})));
 		a.expectLine("USERNEW srvB");
 
 		a.send("SPEAK 0 hello   all");

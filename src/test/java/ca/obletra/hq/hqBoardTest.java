@@ -48,6 +48,18 @@ public class hqBoardTest {
 	}
 
 	@Test
+	public void wallsRunOut() {
+		// player 0 spends its ten walls on rows 2, 5 and 8, column 8 left open, while player 1 steps back and forth
+		for(int i = 0; i < hqBoard.START_WALLS; i++) {
+			int x = (i % 4) * 2;
+			int y = 2 + (i / 4) * 3;
+			play(wall(sq(x, y), sq(x + 1, y), sq(x, y + 1), sq(x + 1, y + 1)));
+			play(i % 2 == 0 ? walk(4, 10, 4, 9) : walk(4, 9, 4, 10));
+		}
+		assertEquals(hqBoard.ERROR_INSUFFICIENT_WALLS, board.isLegalMove(wall(sq(6, 8), sq(7, 8), sq(6, 9), sq(7, 9))));
+	}
+
+	@Test
 	public void addressRebuildsTheWalkedSides() {
 		board.move(wall(sq(2, 4), sq(3, 4), sq(2, 5), sq(3, 5)));
 		board.move(wall(sq(5, 3), sq(5, 4), sq(6, 3), sq(6, 4)));

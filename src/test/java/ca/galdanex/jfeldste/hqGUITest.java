@@ -26,9 +26,7 @@ public class hqGUITest {
 	public void movesWallsAndChatFromTheServer() throws Exception {
 		Servers.simple();
 		Peer peer = Peer.login(5309, "jfPeer");
-		System.setProperty("hardquor.servers", "file:stubs/servers.properties");
 		hqSimpleClientWindow window = new hqSimpleClientWindow();
-		window.setVisible(true);
 		Lobby lobby = new Lobby(window);
 		lobby.login("jfUser");
 		peer.send("GAMEINVITE 0 jfUser");

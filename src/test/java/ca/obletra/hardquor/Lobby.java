@@ -19,9 +19,10 @@ public class Lobby {
 	private Container window;
 	private List known;
 
-	/** build the lobby window with hardquor.servers set to the list of this machine */
+	/** show a lobby window, built after Servers.simple() so that its server list names this machine */
 	public Lobby(Window window) {
 		this.window = window;
+		window.setVisible(true);
 		known = new ArrayList(Arrays.asList(Window.getWindows()));
 	}
 

@@ -9,8 +9,9 @@ public class Servers {
 	private static boolean simpleStarted = false;
 	private static boolean oldStarted = false;
 
-	/** hardquorSimpleGameServer on 5309 */
+	/** hardquorSimpleGameServer on 5309, with hardquor.servers pointing the lobbies' server list at it */
 	public static synchronized void simple() throws Exception {
+		System.setProperty("hardquor.servers", "file:stubs/servers.properties");
 		if(!simpleStarted) {
 			simpleStarted = true;
 			start(new Runnable() { public void run() { new hardquorSimpleGameServer().start(); } }, 5309);

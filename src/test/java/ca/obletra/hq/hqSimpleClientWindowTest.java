@@ -19,9 +19,7 @@ public class hqSimpleClientWindowTest {
 	public void lobbyChatsRequestsAndTheBoardTakesClicks() throws Exception {
 		Servers.simple();
 		Peer peer = Peer.login(5309, "hqPeer");
-		System.setProperty("hardquor.servers", "file:stubs/servers.properties");
 		hqSimpleClientWindow window = new hqSimpleClientWindow();
-		window.setVisible(true);
 		Lobby lobby = new Lobby(window);
 		lobby.login("hqUser");
 

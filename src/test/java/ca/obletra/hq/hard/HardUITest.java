@@ -15,9 +15,7 @@ public class HardUITest {
 	public void clicksOnTheDefaultSkinWalkAndPlaceWalls() throws Exception {
 		Servers.simple();
 		Peer peer = Peer.login(5309, "hardPeer");
-		System.setProperty("hardquor.servers", "file:stubs/servers.properties");
 		hqSimpleClientWindow window = new hqSimpleClientWindow(null);
-		window.setVisible(true);
 		Lobby lobby = new Lobby(window);
 		lobby.login("hardUser");
 		peer.send("GAMEINVITE 1 hardUser");

@@ -5,6 +5,7 @@ import ca.obletra.hardquor.WallMove;
 import ca.obletra.hardquor.hardquorGameClient;
 import ca.obletra.hardquor.hardquorUserGame;
 
+import java.awt.BorderLayout;
 import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -106,6 +107,9 @@ public class HardUI extends JFrame implements hardquorUserGame
 			// The same handler takes both clicks (mouseReleased) and motion (mouseMoved).
 			this.uiPanel.addMouseListener(this.responder);
 			this.uiPanel.addMouseMotionListener(this.responder);
+			// Enter in the comment field sends its line to the game
+			this.uiPanel.commentEnter = new JTextField(20);
+			this.uiPanel.commentEnter.addActionListener(this.uiPanel);
 		
 		// Add the window listener, to close appropriately
 		this.addWindowListener(new HardUICloseHandler(this));
@@ -114,6 +118,7 @@ public class HardUI extends JFrame implements hardquorUserGame
 		this.setTitle(this.skin.PANEL_TITLE);
 		this.setSize(this.skin.PANEL_WIDTH,this.skin.PANEL_HEIGHT);
 		this.getContentPane().add(this.uiPanel);
+		this.getContentPane().add(this.uiPanel.commentEnter, BorderLayout.SOUTH);
 
 		// Make the frame visible, and let s play
 		this.setVisible(true);

@@ -7,12 +7,13 @@ import ca.obletra.hardquor.Servers;
 import java.awt.Component;
 
 import javax.swing.JFrame;
+import javax.swing.JTextField;
 
 import org.junit.Test;
 
 public class HardUITest {
 	@Test
-	public void clicksOnTheDefaultSkinWalkAndPlaceWalls() throws Exception {
+	public void clicksOnTheDefaultSkinWalkAndPlaceWallsAndEnterSpeaks() throws Exception {
 		Servers.simple();
 		Peer peer = Peer.login(5309, "hardPeer");
 		hqSimpleClientWindow window = new hqSimpleClientWindow(null);
@@ -37,6 +38,14 @@ public class HardUITest {
 		// the gap between columns 5 and 6 beside row 7: the wall over rows 6 and 7
 		Lobby.click(board, 315, 180);
 		peer.expectLine("GAMEMOVE " + game + " 5,6 5,7 6,6 6,7");
+
+		// Enter in the game window's field says its line in the game
+		final JTextField comment = (JTextField) Lobby.find(gameWindow, JTextField.class).get(0);
+		Lobby.onSwing(new Runnable() { public void run() {
+			comment.setText("nice wall");
+			comment.postActionEvent();
+		} });
+		peer.expectLine("SPEAK " + game + " hardUser nice wall");
 
 		Lobby.close(gameWindow);
 		peer.expectLine("GAMEQUIT " + game + " hardUser");

@@ -8,7 +8,9 @@ import java.io.OutputStreamWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.SortedMap;
 import java.util.StringTokenizer;
 import java.util.TreeMap;
 
@@ -29,11 +31,12 @@ public class hardquorSimpleGameServer {
 
     static int gamesCreated;
 
-    private TreeMap registeredUsers;
+    private SortedMap registeredUsers;
     private HashMap activeGames;
 
     public hardquorSimpleGameServer() {
-        registeredUsers = new TreeMap();
+        //each session's thread registers and lists users, so every use of the map holds its lock
+        registeredUsers = Collections.synchronizedSortedMap(new TreeMap());
         activeGames = new HashMap();
     }
 

@@ -66,50 +66,53 @@ public class hardquorClient implements Runnable {
 		boolean connected = true;
 
 		String[] ss;
-		while(connected && (ss = readCommand()) != null) {
-			// Blank lines tokenize to an empty array and are skipped. Unknown keywords are
-			// ignored.
-			if(ss.length == 0)
-				continue;
+		// close() runs however the loop ends, also when a handler throws.
+		try {
+			while(connected && (ss = readCommand()) != null) {
+				// Blank lines tokenize to an empty array and are skipped. Unknown keywords are
+				// ignored.
+				if(ss.length == 0)
+					continue;
 
-			if(ss[0].equals("SENDUSERNAME"))
-				handleUsernameRequestCommand(ss);
+				if(ss[0].equals("SENDUSERNAME"))
+					handleUsernameRequestCommand(ss);
 
-			else if(ss[0].equals("SPEAK"))
-				handleSpeakCommand(ss);
+				else if(ss[0].equals("SPEAK"))
+					handleSpeakCommand(ss);
 
-			else if(ss[0].equals("USERNEW"))
-				handleUserNewCommand(ss);
+				else if(ss[0].equals("USERNEW"))
+					handleUserNewCommand(ss);
 
-			else if(ss[0].equals("USERLIST"))
-				handleUserListCommand(ss);
+				else if(ss[0].equals("USERLIST"))
+					handleUserListCommand(ss);
 
-			else if(ss[0].equals("USERGONE"))
-				handleUserGoneCommand(ss);
+				else if(ss[0].equals("USERGONE"))
+					handleUserGoneCommand(ss);
 
-			else if(ss[0].equals("GAMEINVITE"))
-				handleGameInviteCommand(ss);
+				else if(ss[0].equals("GAMEINVITE"))
+					handleGameInviteCommand(ss);
 
-			else if(ss[0].equals("GAMEMOVE"))
-				handleGameMoveCommand(ss);
+				else if(ss[0].equals("GAMEMOVE"))
+					handleGameMoveCommand(ss);
 
-			else if(ss[0].equals("GAMETURN"))
-				handleGameTurnCommand(ss);
+				else if(ss[0].equals("GAMETURN"))
+					handleGameTurnCommand(ss);
 
-			else if(ss[0].equals("GAMESTART"))
-				handleGameStartCommand(ss);
+				else if(ss[0].equals("GAMESTART"))
+					handleGameStartCommand(ss);
 
-			else if(ss[0].equals("GAMEQUIT"))
-				handleGameQuitCommand(ss);
+				else if(ss[0].equals("GAMEQUIT"))
+					handleGameQuitCommand(ss);
 
-			else if(ss[0].equals("GAMEERROR"))
-				handleGameErrorCommand(ss);
+				else if(ss[0].equals("GAMEERROR"))
+					handleGameErrorCommand(ss);
 
-			else if(ss[0].equals("GAMEWINNER"))
-				handleGameWinnerCommand(ss);
+				else if(ss[0].equals("GAMEWINNER"))
+					handleGameWinnerCommand(ss);
+			}
+		} finally {
+			close();
 		}
-
-		close();
 	}
 
 	/** ask to try a username */
@@ -164,7 +167,9 @@ public class hardquorClient implements Runnable {
 			else { //game channel
 				// A nonzero context is the game number used as the userGames key.
 				hardquorUserGame mine = (hardquorUserGame) userGames.get(Integer.valueOf(command[1]));
-				mine.notifySpeak(username, message);
+				// A game not started here yet, or already quit, has no one to tell.
+				if(mine != null)
+					mine.notifySpeak(username, message);
 			}
 		}
 	}
@@ -248,14 +253,17 @@ public class hardquorClient implements Runnable {
 		if(command.length >= 2)
 			game = (hardquorUserGame) userGames.get(Integer.valueOf(command[1]));
 
-		game.notifyTurn();
+		// A turn for an unknown game, or with no game number, is dropped like such a move.
+		if(game != null)
+			game.notifyTurn();
 	}
 
 	/** handles GAMEERROR */
 	private void handleGameErrorCommand(String[] command) {
 		if(command.length == 3) {
 			hardquorUserGame game = (hardquorUserGame) userGames.get(Integer.valueOf(command[1]));
-			game.notifyError(Integer.valueOf(command[2]).intValue());
+			if(game != null)
+				game.notifyError(Integer.valueOf(command[2]).intValue());
 		}
 	}
 
@@ -263,7 +271,8 @@ public class hardquorClient implements Runnable {
 	private void handleGameWinnerCommand(String[] command) {
 		if(command.length == 3) {
 			hardquorUserGame game = (hardquorUserGame) userGames.get(Integer.valueOf(command[1]));
-			game.notifyWinner(command[2]);
+			if(game != null)
+				game.notifyWinner(command[2]);
 		}
 	}
 
@@ -274,7 +283,9 @@ public class hardquorClient implements Runnable {
 			hardquorUserGame game = (hardquorUserGame) userGames.get(gameNumber);
 
 			String quitter = command[2];
-			game.notifyQuit(quitter);
+			// A game already quit is not in the map, and is not told twice.
+			if(game != null)
+				game.notifyQuit(quitter);
 
 			// The game is dropped from the map only after it has been told of the quit.
 			userGames.remove(gameNumber);

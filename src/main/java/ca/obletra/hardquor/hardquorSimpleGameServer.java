@@ -45,7 +45,7 @@ public class hardquorSimpleGameServer {
 
         ServerSocket server = null;
         try { server = new ServerSocket(5309); }
-        catch (IOException e) { log("S", LOG_CRITICAL, "server socket create exception");}
+        catch (IOException e) { log("S", LOG_CRITICAL, "server socket create exception"); return;}
         
         while (true) {
             try {
@@ -125,9 +125,10 @@ public class hardquorSimpleGameServer {
         private int gameNumber;
         private hardquorBoard gameBoard;
         private hardquorUserSession[] gamePlayers;
+        private hardquorUserSession requestTarget;
 
         public hardquorGame(hardquorUserSession requestMaker, int requestMakerPlayerNumber, String requestTargetUsername) {
-            hardquorUserSession requestTarget = (hardquorUserSession)registeredUsers.get(requestTargetUsername);
+            requestTarget = (hardquorUserSession)registeredUsers.get(requestTargetUsername);
             gamePlayers = new hardquorUserSession[2];
 
             int requestTargetPlayerNumber = -1;
@@ -148,8 +149,9 @@ public class hardquorSimpleGameServer {
             } //if requestTarget doesn't exist then do nothing
         }
 
-        public void requestAccepted() {
-            if (gameBoard == null) {
+        public void requestAccepted(hardquorUserSession accepter) {
+            //only the invited player can start the game
+            if (gameBoard == null && accepter == requestTarget) {
                 gameBoard = new hardquorSimpleBoard();
 
                 //from here on in, the game is managed.  the players don't need to address their session server object again to start it
@@ -290,21 +292,25 @@ public class hardquorSimpleGameServer {
                     if (command.length == 0) {continue;}
 
                     try {
-                        if (command[0].equals("SPEAK")) {
-                            handleSpeakCommand(command);
-                        } else if (command[0].equals("GAMEINVITE")) {
-                            handleGameRequestCommand(command);
-                        } else if (command[0].equals("GAMEACCEPT")) {
-                            handleGameAcceptCommand(command);
-                        } else if (command[0].equals("GAMEMOVE")) {
-                            handleGameMoveCommand(command);
-                        } else if (command[0].equals("GAMEQUIT")) {
-                            handleGameQuitCommand(command);
-                        } else if (command[0].equals("DISCONNECT")) {
-                            connected = false;
+                        //the games and their players are shared by every session, so one session's command runs at a time
+                        synchronized (hardquorSimpleGameServer.this) {
+                            if (command[0].equals("SPEAK")) {
+                                handleSpeakCommand(command);
+                            } else if (command[0].equals("GAMEINVITE")) {
+                                handleGameRequestCommand(command);
+                            } else if (command[0].equals("GAMEACCEPT")) {
+                                handleGameAcceptCommand(command);
+                            } else if (command[0].equals("GAMEMOVE")) {
+                                handleGameMoveCommand(command);
+                            } else if (command[0].equals("GAMEQUIT")) {
+                                handleGameQuitCommand(command);
+                            } else if (command[0].equals("DISCONNECT")) {
+                                connected = false;
+                            }
                         }
-                    } catch (NumberFormatException e) {
-                        log(username, LOG_WARNING, "malformed number in command");
+                    } catch (RuntimeException e) {
+                        //a malformed number or coordinate drops the command, not the session
+                        log(username, LOG_WARNING, "malformed command");
                     }
                 }
                 //if the loop ended because the connection dropped, the user is disconnected the same way
@@ -325,6 +331,8 @@ public class hardquorSimpleGameServer {
                 if (userCommand == null) { return null; }
                 if ((userCommand.length == 2) && (userCommand[0].equals("USERNAME"))) {
                     reason = isValidUsername(userCommand[1]);
+                    //taken in the same step as the check, so two sessions can't both pass it with one name
+                    if (reason == null && registeredUsers.putIfAbsent(userCommand[1], this) != null) {reason = "taken";}
                 } else {
                     reason = "syntax";
                 }
@@ -405,7 +413,7 @@ public class hardquorSimpleGameServer {
             if (command.length == 2) {
                 hardquorGame game = getGame(Integer.valueOf(command[1]).intValue());
                 if (game != null) {
-                    game.requestAccepted();
+                    game.requestAccepted(this);
                 }
             }
         }
@@ -418,7 +426,8 @@ public class hardquorSimpleGameServer {
                 game = getGame(Integer.valueOf(command[1]).intValue());
             }
 
-            if (game != null) {
+            //a game not yet accepted has no board, so it takes no moves, like a game that doesn't exist
+            if (game != null && game.gameBoard != null) {
                 if (command.length == 4) {
                     source = breakApartCoordinates(command[2]);
                     target = breakApartCoordinates(command[3]);
@@ -434,7 +443,7 @@ public class hardquorSimpleGameServer {
         }
 
         public void handleDisconnect() {
-            handleQuitAllGames();
+            synchronized (hardquorSimpleGameServer.this) { handleQuitAllGames(); }
             deregisterUserSession(this);
             close();
         }

@@ -8,7 +8,9 @@ import java.io.OutputStreamWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.SortedMap;
 import java.util.StringTokenizer;
 import java.util.TreeMap;
 
@@ -28,7 +30,8 @@ public class hqGameServer {
 
   static int gamesCreated;
 
-  private TreeMap   registeredUsers = new TreeMap();
+  //each session's thread registers and lists users, so every use of the map holds its lock
+  private SortedMap registeredUsers = Collections.synchronizedSortedMap(new TreeMap());
   private HashMap activeGames = new HashMap();
 
 
@@ -40,6 +43,7 @@ public class hqGameServer {
       server = new ServerSocket(867);
     } catch (IOException e) {
       log("S",LOG_CRITICAL,"server socket create exception");
+      return;
     }
 
     while (true) {
@@ -123,10 +127,11 @@ public class hqGameServer {
     private int gameNumber;
     private hqBoard gameBoard;
     private hardquorUserSession[] gamePlayers;
+    private hardquorUserSession requestTarget;
 
     public hardquorGame(hardquorUserSession requestMaker, int requestMakerPlayerNumber, String requestTargetUsername) {
       //find the requested opponent's session and set up a game
-      hardquorUserSession requestTarget = (hardquorUserSession) registeredUsers.get(requestTargetUsername);
+      requestTarget = (hardquorUserSession) registeredUsers.get(requestTargetUsername);
       int requestTargetPlayerNumber=-1;
       gamePlayers = new hardquorUserSession[2];
       if (requestTarget != null) {
@@ -146,8 +151,9 @@ public class hqGameServer {
       }
     }
 
-    public void requestAccepted() {
-      if (gameBoard == null) {
+    public void requestAccepted(hardquorUserSession accepter) {
+      //only the invited player can start the game
+      if (gameBoard == null && accepter == requestTarget) {
         gameBoard = new hqBoard();
 
         gamePlayers[0].notifyGameStart(gameNumber,0,gamePlayers[1].getUsername());
@@ -285,19 +291,27 @@ public class hqGameServer {
           if (ss.length == 0)
             continue;
 
-          if (ss[0].equals("SPEAK"))
-            handleSpeakCommand(ss);
-          else if (ss[0].equals("GAMEINVITE"))
-            handleGameRequestCommand(ss);
-          else if (ss[0].equals("GAMEACCEPT"))
-            handleGameAcceptCommand(ss);
-          else if (ss[0].equals("GAMEMOVE"))
-            handleGameMoveCommand(ss);
-          else if (ss[0].equals("GAMEQUIT"))
-            handleGameQuitCommand(ss);
-          else if (ss[0].equals("DISCONNECT"))
-            connected = false;
+          try {
+            //the games and their players are shared by every session, so one session's command runs at a time
+            synchronized (hqGameServer.this) {
+              if (ss[0].equals("SPEAK"))
+                handleSpeakCommand(ss);
+              else if (ss[0].equals("GAMEINVITE"))
+                handleGameRequestCommand(ss);
+              else if (ss[0].equals("GAMEACCEPT"))
+                handleGameAcceptCommand(ss);
+              else if (ss[0].equals("GAMEMOVE"))
+                handleGameMoveCommand(ss);
+              else if (ss[0].equals("GAMEQUIT"))
+                handleGameQuitCommand(ss);
+              else if (ss[0].equals("DISCONNECT"))
+                connected = false;
             }
+          } catch (RuntimeException e) {
+            //a malformed number or coordinate drops the command, not the session
+            log(username,LOG_WARNING,"malformed command");
+          }
+        }
 
         handleDisconnect();
       } else {
@@ -318,6 +332,9 @@ public class hqGameServer {
 
         if ((userCommand.length == 2) && (userCommand[0].equals("USERNAME"))) {
           reason = isValidUsername(userCommand[1]);
+          //taken in the same step as the check, so two sessions can't both pass it with one name
+          if (reason == null && registeredUsers.putIfAbsent(userCommand[1], this) != null)
+            reason = "taken";
         } else {
           reason = "syntax";
         }
@@ -408,7 +425,9 @@ public class hqGameServer {
         int requesterPlayerNumber = Integer.valueOf(command[1]).intValue();
         String targetOpponent = command[2];
 
-        new hardquorGame(this,requesterPlayerNumber,targetOpponent);
+        //a player is number 0 or 1
+        if (requesterPlayerNumber == 0 || requesterPlayerNumber == 1)
+          new hardquorGame(this,requesterPlayerNumber,targetOpponent);
       } else {
         //command error!
       }
@@ -419,7 +438,8 @@ public class hqGameServer {
       if (command.length == 2) {
         hardquorGame game = getGame(Integer.valueOf(command[1]));
 
-        game.requestAccepted();
+        if (game != null)
+          game.requestAccepted(this);
       }
     }
 
@@ -432,7 +452,8 @@ public class hqGameServer {
         game = getGame(Integer.valueOf(command[1]));
       }
 
-      if ( (game != null) && ((command.length == 4) || (command.length == 6) )) {
+      //a game not yet accepted has no board, so it takes no moves, like a game that doesn't exist
+      if ( (game != null) && (game.gameBoard != null) && ((command.length == 4) || (command.length == 6) )) {
         if (command.length == 4) {
           int source[] = breakApartCoordinates(command[2]);
           int target[] = breakApartCoordinates(command[3]);
@@ -453,7 +474,9 @@ public class hqGameServer {
 
     public void handleDisconnect() {
       //unregister session and quit all games
-      handleQuitAllGames();
+      synchronized (hqGameServer.this) {
+        handleQuitAllGames();
+      }
       deregisterUserSession(this);
       
       close();

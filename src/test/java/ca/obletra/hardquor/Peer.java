@@ -43,6 +43,13 @@ public class Peer {
 		throw new AssertionError("connection closed before " + prefix);
 	}
 
+	/** the next line, past the lobby's USERNEW and USERGONE */
+	public String next() throws Exception {
+		String line;
+		while((line = expect("")).startsWith("USER"));
+		return line;
+	}
+
 	/** the next line that starts with the word, which must be the whole line expected */
 	public void expectLine(String line) throws Exception {
 		assertEquals(line, expect(line.substring(0, line.indexOf(' ') + 1)));
@@ -60,6 +67,47 @@ public class Peer {
 		send("GAMEACCEPT " + game);
 		expect("GAMESTART " + game);
 		return game;
+	}
+
+	/** log count users in at the same moment, as AIBenchmark's two do: each must get the user list */
+	public static void loginAtOnce(int port, String prefix, int count) throws Exception {
+		Peer[] peers = new Peer[count];
+		for(int i = 0; i < count; i++) {
+			peers[i] = new Peer(port);
+			peers[i].expectLine("SENDUSERNAME new");
+		}
+		for(int i = 0; i < count; i++)
+			peers[i].send("USERNAME " + prefix + i);
+		for(int i = 0; i < count; i++)
+			peers[i].expect("USERLIST");
+		for(int i = 0; i < count; i++)
+			peers[i].close();
+	}
+
+	/** commands out of place or malformed, on a server at port: each is dropped and the session goes on */
+	public static void outOfPlaceCommandsKeepTheSession(int port) throws Exception {
+		Peer a = login(port, "oopA");
+		Peer b = login(port, "oopB");
+		a.send("GAMEINVITE 0 oopB");
+		String game = b.expect("GAMEINVITE").split(" ")[1];
+		// the inviter can't accept for the invited, a game not yet accepted takes no moves, and
+		// neither a game nobody started nor a third player number exists
+		a.send("GAMEACCEPT " + game);
+		a.send("GAMEMOVE " + game + " 4,0 4,1");
+		a.send("GAMEACCEPT 999");
+		a.send("GAMEINVITE 2 oopB");
+		a.send("SPEAK zero still here");
+		a.send("SPEAK 0 still here");
+		assertEquals("SPEAK 0 oopA still here", a.next());
+
+		b.send("GAMEACCEPT " + game);
+		a.expectLine("GAMESTART " + game + " 0 oopB");
+		// a square of one number drops that move alone
+		a.send("GAMEMOVE " + game + " 4 4,1");
+		a.send("GAMEMOVE " + game + " 4,0 4,1");
+		a.expectLine("GAMEERROR " + game + " 0");
+		a.close();
+		b.close();
 	}
 
 	public void close() throws Exception {

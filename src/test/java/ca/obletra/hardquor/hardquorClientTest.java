@@ -48,6 +48,20 @@ public class hardquorClientTest {
 		public void notifyQuit(String quitter) {}
 	}
 
+	/** chat in a game that has not started here yet leaves the client listening */
+	@Test
+	public void chatBeforeTheGameStartsIsDropped() throws Exception {
+		Recorder a = new Recorder("chatA");
+		a.await("list");
+		Peer b = Peer.login(5309, "chatB");
+		a.client.makeGameRequest(new hardquorGameRequest(0, "chatB"));
+		String game = b.expect("GAMEINVITE").split(" ")[1];
+		b.send("SPEAK " + game + " hello");
+		b.send("GAMEACCEPT " + game);
+		a.await("turn");
+		b.close();
+	}
+
 	@Test
 	public void errorAndWinnerReachTheGames() throws Exception {
 		Recorder a = new Recorder("clientA");

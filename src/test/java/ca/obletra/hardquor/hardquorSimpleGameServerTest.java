@@ -71,16 +71,12 @@ public class hardquorSimpleGameServerTest {
 	/** users that log in at the same moment, as AIBenchmark's two do, each get the user list */
 	@Test
 	public void usersLoggingInAtOnceAllGetTheList() throws Exception {
-		Peer[] peers = new Peer[20];
-		for(int i = 0; i < peers.length; i++) {
-			peers[i] = new Peer(5309);
-			peers[i].expectLine("SENDUSERNAME new");
-		}
-		for(int i = 0; i < peers.length; i++)
-			peers[i].send("USERNAME at" + i);
-		for(int i = 0; i < peers.length; i++)
-			peers[i].expect("USERLIST");
-		for(int i = 0; i < peers.length; i++)
-			peers[i].close();
+		Peer.loginAtOnce(5309, "at", 20);
+	}
+
+	/** commands sent out of place or malformed are dropped, and the session goes on */
+	@Test
+	public void outOfPlaceCommandsKeepTheSession() throws Exception {
+		Peer.outOfPlaceCommandsKeepTheSession(5309);
 	}
 }

@@ -26,4 +26,17 @@ public class hqGameServerTest {
 		a.close();
 		b.close();
 	}
+
+	@Test
+	public void usersLoggingInAtOnceAllGetTheList() throws Exception {
+		Servers.old();
+		Peer.loginAtOnce(867, "at", 20);
+	}
+
+	/** commands sent out of place or malformed are dropped, and the session goes on */
+	@Test
+	public void outOfPlaceCommandsKeepTheSession() throws Exception {
+		Servers.old();
+		Peer.outOfPlaceCommandsKeepTheSession(867);
+	}
 }

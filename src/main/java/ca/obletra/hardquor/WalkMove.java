@@ -44,10 +44,10 @@ public class WalkMove extends Move implements Comparable {
 		// Identical squares fall through to DIR_CRISSCROSS.
 		if(source[1] < target[1])
 			return hardquorBoard.DIR_ABOVE;
-		if(source[0] < target[0])
-			return hardquorBoard.DIR_RIGHT;
 		if(source[1] > target[1])
 			return hardquorBoard.DIR_BELOW;
+		if(source[0] < target[0])
+			return hardquorBoard.DIR_RIGHT;
 		if(source[0] > target[0])
 			return hardquorBoard.DIR_LEFT;
 

@@ -79,9 +79,9 @@ public class WallMove extends Move implements Comparable {
 			return otherBottomLeft[1] - bottomLeft[1];
 
 		// At the same corner, walls of different orientation never compare equal, so a sorted set
-		// keeps both.
+		// keeps both. The horizontal one sorts first, whichever is compared to which.
 		if(isHorizontal() != other.isHorizontal())
-			return 1;
+			return isHorizontal() ? -1 : 1;
 
 		return 0;
 	}

@@ -496,8 +496,8 @@ public class hqBoard {
       board[m.a2().x()][m.a2().y()].setAdjacent(directionA, ADJACENT_YES);
       board[m.b2().x()][m.b2().y()].setAdjacent(directionB, ADJACENT_YES);
       
-      // wall not taken away (give it back)
-      playerWalls[turn]++;
+      // wall not taken away (give it back to the player who placed it, whose turn comes back below)
+      playerWalls[(turn == PLAYER_WHITE) ? PLAYER_BLACK : PLAYER_WHITE]++;
       
     }
     
@@ -645,8 +645,8 @@ System.out.println(nextX+" "+nextY+" CURPOS "+curPos+" POSTYPE "+posType+" POSCO
 
 
   /**
-   * Rebuilds the walked sides from a getAddress string. Only the side in the walk direction is
-   * written; the matching side of the neighbouring square is left as it was.
+   * Rebuilds the walked sides from a getAddress string. Each side is written on both squares it
+   * parts: the walked square's side in the walk direction, and the neighbour's facing side.
    */
   public void decodeAddress(String encode){
     nextDirection=DIR_BELOW;
@@ -663,6 +663,7 @@ System.out.println(nextX+" "+nextY+" CURPOS "+curPos+" POSTYPE "+posType+" POSCO
         // trailing "1" sets nothing.
         for(int j=0;j<3 ;j++ ){
           s.setAdjacent(nextDirection,ADJACENT_YES);
+          getSquareInDirection(nextDirection,s.x(),s.y()).setAdjacent((nextDirection+2)%DIR_TOTAL,ADJACENT_YES);
           s=next();
         }
         matchString="";
@@ -670,6 +671,7 @@ System.out.println(nextX+" "+nextY+" CURPOS "+curPos+" POSTYPE "+posType+" POSCO
       //check for wall
         for(int j=0;j<2 ;j++ ){
           s.setAdjacent(nextDirection,ADJACENT_WALL);
+          getSquareInDirection(nextDirection,s.x(),s.y()).setAdjacent((nextDirection+2)%DIR_TOTAL,ADJACENT_WALL);
 System.out.println("BUILDING WALL : "+s+" DIR: "+nextDirection);
           s=next();
         }
@@ -677,6 +679,7 @@ System.out.println("BUILDING WALL : "+s+" DIR: "+nextDirection);
       } else if(matchString.equals("0")){
       //check for empty space
         s.setAdjacent(nextDirection,ADJACENT_YES);
+        getSquareInDirection(nextDirection,s.x(),s.y()).setAdjacent((nextDirection+2)%DIR_TOTAL,ADJACENT_YES);
         s=next();
         matchString="";
       }

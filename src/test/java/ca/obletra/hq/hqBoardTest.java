@@ -32,8 +32,14 @@ public class hqBoardTest {
 		assertEquals(hqBoard.ERROR_INVALID_MOVE, board.isLegalMove(wall(sq(4, 5), sq(6, 5), sq(4, 6), sq(6, 6))));
 		assertEquals(hqBoard.ERROR_PLAYER_BLOCKED, board.isLegalMove(wall(sq(4, 0), sq(5, 0), sq(4, 1), sq(5, 1))));
 
-		play(wall(sq(0, 5), sq(1, 5), sq(0, 6), sq(1, 6)));
+		hqMove first = wall(sq(0, 5), sq(1, 5), sq(0, 6), sq(1, 6));
+		play(first);
 		assertEquals(9, board.walls(0));
+		// undone, the wall goes back to the player who placed it
+		board.unMove(first);
+		assertEquals(10, board.walls(0));
+		assertEquals(10, board.walls(1));
+		play(first);
 		assertEquals(hqBoard.ERROR_INVALID_MOVE, board.isLegalMove(wall(sq(1, 5), sq(2, 5), sq(1, 6), sq(2, 6))));
 
 		// player 1 walks down column 4 and wins while player 0 steps aside and back
@@ -72,10 +78,12 @@ public class hqBoardTest {
 		for(int x = 0; x < hqBoard.BOARD_WIDTH; x++)
 			for(int y = 1; y < hqBoard.BOARD_HEIGHT; y++) {
 				assertEquals("below " + x + "," + y, board.getSquare(x, y).below(), rebuilt.getSquare(x, y).below());
+				assertEquals("above " + x + "," + (y - 1), board.getSquare(x, y - 1).above(), rebuilt.getSquare(x, y - 1).above());
 				if(board.getSquare(x, y).below() == hqBoard.ADJACENT_WALL)
 					walls++;
 				if(x > 0 && y < hqBoard.BOARD_HEIGHT - 1) {
 					assertEquals("left " + x + "," + y, board.getSquare(x, y).left(), rebuilt.getSquare(x, y).left());
+					assertEquals("right " + (x - 1) + "," + y, board.getSquare(x - 1, y).right(), rebuilt.getSquare(x - 1, y).right());
 					if(board.getSquare(x, y).left() == hqBoard.ADJACENT_WALL)
 						walls++;
 				}

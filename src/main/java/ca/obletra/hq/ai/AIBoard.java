@@ -61,6 +61,8 @@ public class AIBoard extends OptimizedBoard {
             boardString[height*2][(c*2)+2] = '+';
             boardString[height*2][(c*2)+1] = '-';
         }
+        boardString[height*2][0] = '+';
+        boardString[height*2][(width * 2)+1] = '\n';
         for( int r = height - 1 ; r >= 0; r-- ) {
             for( int c = 0; c < width; c++) {
                 // Text row r shows board row height-1-r, so the highest y prints at the top.

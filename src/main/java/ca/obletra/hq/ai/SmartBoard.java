@@ -77,8 +77,9 @@ public class SmartBoard extends AIBoard {
     }
 
     /**
-     * A blocking wall counts as a threat when placing it lowers weighBoard by at least threshHold.
-     * For each threat, defences are walls on the new path that give code 1 while the threat stands
+     * A blocking wall counts as a threat when placing it moves weighBoard against player by at least
+     * threshHold: up for player 0, down for player 1, since lower scores favour player 0. For each
+     * threat, defences are walls on the new path that give code 1 while the threat stands
      * and code 0 once it is removed, plus the threat's mutex walls that are legal now. The list is
      * not deduplicated.
      */
@@ -86,10 +87,15 @@ public class SmartBoard extends AIBoard {
         ArrayList defences = new ArrayList();
 
         int scoreBefore = weighBoard(wallValues);
+        // flipped for player 0, as TreeAIGame flips its weights, so the loss is measured for player
+        int flip = 1;
+        if( player == 0 ) {
+            flip = -1;
+        }
         ArrayList wallsWorthStopping = new ArrayList();
         ArrayList allWallsInMyWay = getAllBlockingWalls(source, player);
         for( int i = 0; i < allWallsInMyWay.size(); i++) {
-            if( scoreBefore - weighMove((Move)allWallsInMyWay.get(i), wallValues) >= threshHold ) {
+            if( flip * (scoreBefore - weighMove((Move)allWallsInMyWay.get(i), wallValues)) >= threshHold ) {
                 wallsWorthStopping.add(allWallsInMyWay.get(i));
             }
         }

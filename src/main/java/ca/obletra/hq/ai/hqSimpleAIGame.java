@@ -5,6 +5,7 @@ import ca.obletra.hardquor.hardquorGameClient;
 import ca.obletra.hardquor.hardquorUserGame;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.Random;
 
 /**
@@ -81,14 +82,17 @@ import java.util.Random;
 	}
 	
 	/**
-	 * notifyTurn picks a random forward walk move and tries it
+	 * notifyTurn picks a random forward walk move, or any legal walk move when none is forward, and tries it
 	 */
 	public void notifyTurn()
 	{
 		// TODO ai that isnt random
 		ArrayList forwardMoves = board.getForwardWalkMoves(board.getPlayerLocation(me),me);
-		// nextInt needs a positive bound, so an empty forward-move list throws here instead of
-		// passing the turn.
+		// With no step forward, as when the other pawn stands on the only way home, any legal step
+		// is taken, so the list nextInt picks from is never empty.
+		if(forwardMoves.isEmpty())
+			for(Iterator targets = board.getLegalMoves(board.getPlayerLocation(me)).iterator(); targets.hasNext();)
+				forwardMoves.add(new WalkMove(board.getPlayerLocation(me), (int[])targets.next()));
 		WalkMove bestMove = (WalkMove)forwardMoves.get(dice.nextInt(forwardMoves.size()));
 		// The local board is left as is; it changes only when the move comes back through
 		// notifyMove.

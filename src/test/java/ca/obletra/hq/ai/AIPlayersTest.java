@@ -99,10 +99,16 @@ public class AIPlayersTest {
 		};
 		peer.expect("USERNEW simpleAI");
 		String game = peer.invite(1, "simpleAI");
-		peer.expectLine("GAMEMOVE " + game + " 4,0 4,1");
-		peer.send("GAMEMOVE " + game + " 4,10 4,9");
-		peer.expectLine("GAMEMOVE " + game + " 4,10 4,9");
-		peer.expectLine("GAMEMOVE " + game + " 4,1 4,2");
+		// the AI walks up column 4 while the peer steps to 4,9 and back, and at last places a wall
+		for(int y = 0; y < 9; y++) {
+			peer.expectLine("GAMEMOVE " + game + " 4," + y + " 4," + (y + 1));
+			String reply = y == 8 ? "0,4 1,4 0,5 1,5" : y % 2 == 0 ? "4,10 4,9" : "4,9 4,10";
+			peer.send("GAMEMOVE " + game + " " + reply);
+			peer.expectLine("GAMEMOVE " + game + " " + reply);
+		}
+		// the peer's pawn on 4,10 leaves the AI no step forward, so it takes another legal step
+		String move = peer.expect("GAMEMOVE " + game);
+		assertTrue(move, move.startsWith("GAMEMOVE " + game + " 4,9 "));
 		peer.close();
 	}
 }

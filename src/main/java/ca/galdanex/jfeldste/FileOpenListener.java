@@ -69,8 +69,8 @@ class FileOpenListener implements ActionListener {
 			catch (IOException ex) {
 				// Print an error message if unable to read skin file
 				ex.printStackTrace();
-				// die
-				System.exit(1);
+				// and keep the skin in use
+				return;
 			}
 
 			// in any event, use the image to draw the background

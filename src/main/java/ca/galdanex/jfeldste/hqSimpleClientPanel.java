@@ -172,8 +172,8 @@ class hqSimpleClientPanel extends JPanel implements hardquorUser, ActionListener
             gameLogic.acceptGameRequest(current);
         } else if (event.getSource() == connectSubmit) {
             // The controls change only when connect returns true. After a failure another server
-            // can be chosen.
-            if (gameLogic.connect(ipEnter.getSelectedItem().toString())) {
+            // can be chosen. With no server listed or typed there is nothing to try.
+            if (ipEnter.getSelectedItem() != null && gameLogic.connect(ipEnter.getSelectedItem().toString())) {
                 setEnabledConnectControls(false);
                 setEnabledUsernameControls(true);
             }

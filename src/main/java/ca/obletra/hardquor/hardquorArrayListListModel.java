@@ -20,31 +20,33 @@ class hardquorArrayListListModel implements ListModel {
 	/** add all the options to the list */
 	public void addOptions(Object[] options) {
 		// An option already in the list (by equals) is skipped. The event covers only the range
-		// appended after originalSize.
+		// appended after originalSize, both ends included, and is sent only if something was added.
 		int originalSize = listOptions.size();
 		for(int i = 0; i < options.length; i++)
 			if(listOptions.indexOf(options[i]) == -1)
 				listOptions.add(options[i]);
 
-		tellListeners(new ListDataEvent(this, ListDataEvent.INTERVAL_ADDED, originalSize, listOptions.size()));
+		if(listOptions.size() > originalSize)
+			tellListeners(new ListDataEvent(this, ListDataEvent.INTERVAL_ADDED, originalSize, listOptions.size() - 1));
 	}
 
 	/** remove an option from the list */
 	public void removeOption(Object option) {
-		int originalSize = listOptions.size();
-		for(int i = 0; i < listOptions.size(); i++)
-			if(listOptions.get(i).equals(option))
+		// From the end, so a removal shifts no option still to be checked, and each removed index
+		// is told as it goes.
+		for(int i = listOptions.size() - 1; i >= 0; i--)
+			if(listOptions.get(i).equals(option)) {
 				listOptions.remove(i);
-
-		tellListeners(new ListDataEvent(this, ListDataEvent.INTERVAL_ADDED, originalSize, listOptions.size()));
+				tellListeners(new ListDataEvent(this, ListDataEvent.INTERVAL_REMOVED, i, i));
+			}
 	}
 
 	/** add an option to the list model */
 	public void addOption(Object option) {
 		listOptions.add(option);
-		// Unlike addOptions, this adds duplicates too. The event spans the single new last index;
-		// with 3 items after the add, it is 2 to 3.
-		tellListeners(new ListDataEvent(this, ListDataEvent.INTERVAL_ADDED, listOptions.size() - 1, listOptions.size()));
+		// Unlike addOptions, this adds duplicates too. The event spans the single new last index,
+		// both ends included; with 3 items after the add, it is 2 to 2.
+		tellListeners(new ListDataEvent(this, ListDataEvent.INTERVAL_ADDED, listOptions.size() - 1, listOptions.size() - 1));
 	}
 
 	/** add a list data listener so our gui can show our stuff! */

@@ -172,8 +172,8 @@ class hqSimpleClientPanel extends JPanel implements hardquorUser, ActionListener
 
 		} else if(e.getSource() == connectSubmit) {
 			// The controls switch only when connect returns true. On failure the address can be
-			// changed and tried again.
-			if(gameLogic.connect(ipEnter.getSelectedItem().toString())) {
+			// changed and tried again. With no address listed or typed there is nothing to try.
+			if(ipEnter.getSelectedItem() != null && gameLogic.connect(ipEnter.getSelectedItem().toString())) {
 				setEnabledConnectControls(false);
 				setEnabledUsernameControls(true);
 			}

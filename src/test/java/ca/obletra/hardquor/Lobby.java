@@ -52,9 +52,18 @@ public class Lobby {
 	}
 
 	/** release the mouse at x,y on a component */
-	public static void click(final Component component, final int x, final int y) throws Exception {
+	public static void click(Component component, int x, int y) throws Exception {
+		mouse(component, MouseEvent.MOUSE_RELEASED, x, y);
+	}
+
+	/** move the mouse to x,y over a component */
+	public static void hover(Component component, int x, int y) throws Exception {
+		mouse(component, MouseEvent.MOUSE_MOVED, x, y);
+	}
+
+	private static void mouse(final Component component, final int id, final int x, final int y) throws Exception {
 		onSwing(new Runnable() { public void run() {
-			component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, x, y, 1, false));
+			component.dispatchEvent(new MouseEvent(component, id, System.currentTimeMillis(), 0, x, y, id == MouseEvent.MOUSE_RELEASED ? 1 : 0, false));
 		} });
 	}
 

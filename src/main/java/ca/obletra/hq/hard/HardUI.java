@@ -261,11 +261,10 @@ public class HardUI extends JFrame implements hardquorUserGame
 			int[] playerTwoLoc = this.ui.board.getPlayerLocation(1);
 			g.drawImage(this.ui.skin.IMAGE_PLAYER_TWO,this.ui.skin.PLAYER_LOC_COLS[playerTwoLoc[0]],this.ui.skin.PLAYER_LOC_ROWS[playerTwoLoc[1]],null);
 			
-			// Paint the wall counts
-			// TODO Fix wall counts
-			g.drawImage(this.ui.skin.IMAGE_COUNT[this.ui.board.getPlayerWalls(1)],this.ui.skin.COUNT_PLAYER_ONE_X,this.ui.skin.COUNT_PLAYER_ONE_Y,null);
+			// Paint the wall counts, player one's (player 0) at its place and player two's at its own
+			g.drawImage(this.ui.skin.IMAGE_COUNT[this.ui.board.getPlayerWalls(0)],this.ui.skin.COUNT_PLAYER_ONE_X,this.ui.skin.COUNT_PLAYER_ONE_Y,null);
 			// IMAGE_COUNT needs an image for every wall count a player can have left.
-			g.drawImage(this.ui.skin.IMAGE_COUNT[this.ui.board.getPlayerWalls(0)],this.ui.skin.COUNT_PLAYER_TWO_X,this.ui.skin.COUNT_PLAYER_TWO_Y,null);
+			g.drawImage(this.ui.skin.IMAGE_COUNT[this.ui.board.getPlayerWalls(1)],this.ui.skin.COUNT_PLAYER_TWO_X,this.ui.skin.COUNT_PLAYER_TWO_Y,null);
 			
 			// Paint the placed Walls
 			g.setColor(this.ui.skin.COLOUR_WALL);
@@ -366,6 +365,13 @@ public class HardUI extends JFrame implements hardquorUserGame
 		public void mouseDragged(MouseEvent e)
 		{
 			
+		}
+		
+		// Leaving the panel comes as a mouse event, not a motion one, so it is handed on to
+		// mouseMoved, which takes the shadow away
+		public void mouseExited(MouseEvent e)
+		{
+			this.mouseMoved(e);
 		}
 		
 		// Used for shadow handling
@@ -480,6 +486,11 @@ public class HardUI extends JFrame implements hardquorUserGame
 					if(this.ui.board.isLegalMove(this.ui.shadowWalk) == 0)
 					{
 						this.ui.shadowState = HardUI.SHADOW_WALK;
+					}
+					else
+					{
+						// A square the pawn can't reach gets no shadow, and no wall shadow stays
+						this.ui.shadowState = HardUI.SHADOW_WALK_ILLEGAL;
 					}
 					// Reports a change whenever the hovered square differs, whether or not the
 					// move was legal.
@@ -618,8 +629,9 @@ public class HardUI extends JFrame implements hardquorUserGame
 		}
 		
 		/**
-		 * There is no turn check here. Whatever the hit test finds is sent through tryMove, using
-		 * the release point rather than the stored mouse location.
+		 * There is no turn check here; the server refuses a move off turn. Whatever the hit test
+		 * finds is sent through tryMove, using the release point rather than the stored mouse
+		 * location.
 		 */
 		public void mouseReleased(MouseEvent e)
 		{			
@@ -653,9 +665,9 @@ public class HardUI extends JFrame implements hardquorUserGame
 					
 					if(walk_row != -1 && walk_col != -1)
 					{
-						int[] playerLoc = this.ui.board.getPlayerLocation(this.ui.board.getTurn());
+						int[] playerLoc = this.ui.board.getPlayerLocation(this.ui.playerNumber);
 						
-						// The pawn move starts from the location of the player whose turn the
+						// The pawn move starts from this client's own pawn, whoever's turn the
 						// board reports.
 						this.ui.gameClient.tryMove(playerLoc,new int[]{walk_col,walk_row});
 					}

@@ -80,6 +80,7 @@ public class HardquorResourceSkin extends HardquorSkin
 			// into a message and exit code 1.
 			InputStream skinPropertiesInputStream = skinResource.getResourceAsStream( skinPath + SKIN_PROPERTIES );
 			skinProperties.load( skinPropertiesInputStream );
+			skinPropertiesInputStream.close();
 		}
 		catch( Exception e )
 		{

@@ -263,7 +263,8 @@ public class hqSimpleClientWindow extends JFrame
 				gameLogic.acceptGameRequest( current );
 			}
 			else if( e.getSource() == connectSubmit )
-				if( gameLogic.connect( ipEnter.getSelectedItem().toString() ) )
+				// With no address listed or typed there is nothing to try
+				if( ipEnter.getSelectedItem() != null && gameLogic.connect( ipEnter.getSelectedItem().toString() ) )
 				{
 					setEnabledConnectControls( false );
 					setEnabledUsernameControls( true );

@@ -1,10 +1,13 @@
 package ca.obletra.hq.hard;
 
+import static org.junit.Assert.assertEquals;
+
 import ca.obletra.hardquor.Lobby;
 import ca.obletra.hardquor.Peer;
 import ca.obletra.hardquor.Servers;
 
 import java.awt.Component;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JFrame;
 import javax.swing.JTextField;
@@ -23,7 +26,14 @@ public class HardUITest {
 		lobby.accept();
 		String game = peer.expect("GAMESTART").split(" ")[1];
 		JFrame gameWindow = (JFrame) lobby.game();
-		Component board = gameWindow.getContentPane().getComponent(0);
+		final Component board = gameWindow.getContentPane().getComponent(0);
+
+		// hovering 4,1, a legal step, then 4,3, which is not: 4,3 is drawn as the empty 1,3 is
+		Lobby.hover(board, 240, 490);
+		Lobby.hover(board, 240, 390);
+		final BufferedImage drawn = new BufferedImage(board.getWidth(), board.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Lobby.onSwing(new Runnable() { public void run() { board.paint(drawn.getGraphics()); } });
+		assertEquals(drawn.getRGB(90, 390), drawn.getRGB(240, 390));
 
 		// the square 4,1
 		Lobby.click(board, 240, 490);

@@ -43,13 +43,13 @@ public interface hardquorBoard {
 	public int getSquareOccupant(int[] square);
 
 	/** returns the square where player x is located at the moment */
-	public int[] getPlayerLocation(int xy);
+	public int[] getPlayerLocation(int player);
 
 	/** get the square where the specified player finishes the game */
-	public int[][] getPlayerFinish(int xy);
+	public int[][] getPlayerFinish(int player);
 
 	/** returns true if the points are adjacent or if they exactly cross each other. Does NOT guarantee legality! */
-	public boolean isAdjacent(int[] source, int target);
+	public boolean isAdjacent(int[] square, int direction);
 
 	/** get all the legal ways a pawn can move from a square */
 	public TreeSet getLegalMoves(int[] start);
@@ -70,7 +70,7 @@ public interface hardquorBoard {
 	public int[][] getDistanceBoard(int[][] start);
 
 	/** get a precalculated array of the distances all the way to  the home scoring location of the player begin specified */
-	public int[][] getDistanceHomeBoard(int xy);
+	public int[][] getDistanceHomeBoard(int player);
 
 	/** the width of the board */
 	public int getWidth();

@@ -13,5 +13,5 @@ public interface hardquorUser {
     void notifyUserNew(String userName);
     void notifySpeak(String speaker, String message);
     void notifyGameRequest(hardquorGameRequest request);
-    hardquorUserGame startGame(hardquorGameClient client, int gameNumber);
+    hardquorUserGame startGame(hardquorGameClient client, int playerNumber);
 }

@@ -42,7 +42,7 @@ public class hardquorSimpleBoard implements hardquorBoard, Cloneable
     private int turn;
     
     /** The number of the player that is the winner of the game
-     *  Note that if there is no winner, winner is set to 7.
+     *  Note that if there is no winner, winner is set to PLAYER_NONE.
      */
     private int winner;
     
@@ -56,13 +56,13 @@ public class hardquorSimpleBoard implements hardquorBoard, Cloneable
      */
     static
     {
-        STATUS[2] = 1;
-	STATUS[3] = 2;
-	STATUS[4] = 4;
-	STATUS[5] = 8;
-	STATUS[6] = 16;
-	STATUS[0] = 32;
-	STATUS[1] = 64;
+        STATUS[DIR_ABOVE] = 1;
+	STATUS[DIR_RIGHT] = 2;
+	STATUS[DIR_BELOW] = 4;
+	STATUS[DIR_LEFT] = 8;
+	STATUS[DIR_CRISSCROSS] = 16;
+	STATUS[PLAYER_ONE] = 32;
+	STATUS[PLAYER_TWO] = 64;
         coordCompare = hardquorBoardTools.getCoordinateComparator();
     }
     
@@ -112,17 +112,16 @@ public class hardquorSimpleBoard implements hardquorBoard, Cloneable
             {
                 board[x][y] = 0;
 
-                // Direction 2 is blocked on the last row and 4 on row 0, so 2 points toward larger
-                // y. Likewise 3 points toward larger x and 5 toward x = 0. The first and last rows
-                // also block sides 3 and 5, so a piece in those rows can only step vertically.
+                // The first and last rows also block their right and left sides, so a piece in
+                // those rows can only step vertically.
                 if (x == 0 || y == board[0].length - 1 || y == 0)
-                    setSquareStatus(x, y, 5);
+                    setSquareStatus(x, y, DIR_LEFT);
                 if (x == board.length - 1 || y == board[0].length - 1 || y == 0)
-                    setSquareStatus(x, y, 3);
+                    setSquareStatus(x, y, DIR_RIGHT);
                 if (y == 0)
-                    setSquareStatus(x, y, 4);
+                    setSquareStatus(x, y, DIR_BELOW);
                 if (y == board[0].length - 1)
-                    setSquareStatus(x, y, 2);
+                    setSquareStatus(x, y, DIR_ABOVE);
             }
         // initialize the player locations
         playerLocations = new int[2][];
@@ -144,9 +143,8 @@ public class hardquorSimpleBoard implements hardquorBoard, Cloneable
             playerFinishes[1][x] = new int[] {x,0};
         }
         // set the first turn
-        turn = 0;
-        // 7 means nobody, the same value getSquareOccupant returns for an empty square.
-        winner = 7;
+        turn = PLAYER_ONE;
+        winner = PLAYER_NONE;
     }
     
     /** Gets the status of a particular position for a particular direction or player
@@ -226,13 +224,13 @@ public class hardquorSimpleBoard implements hardquorBoard, Cloneable
           int[] current = (int[]) playerLocationsQueue.removeFirst();
           // remember that we have already visited this location
           playerLocationsCompleted.add(current);
-          for (int d = 2; d <= 5; d++)
+          for (int d = DIR_ABOVE; d <= DIR_LEFT; d++)
           {
               if (!isAdjacent(current, d))
                   continue;
               int[] leaf = hardquorBoardTools.getSquareInDirection(current, d);
               // empty squares are targets, occupied squares can be jumped over
-              if (getSquareOccupant(leaf) == 7)
+              if (getSquareOccupant(leaf) == PLAYER_NONE)
                   legalMoves.add(leaf);
               else if (!playerLocationsCompleted.contains(leaf))
                   playerLocationsQueue.addLast(leaf);
@@ -251,7 +249,7 @@ public class hardquorSimpleBoard implements hardquorBoard, Cloneable
 	for (int p = 0; p <= 1; p++)
 		if (getSquareStatus(square[0], square[1], p))
 			return p;
-	return 7;
+	return PLAYER_NONE;
   }
   
   public int[] getPlayerLocation (int player)
@@ -282,19 +280,17 @@ public class hardquorSimpleBoard implements hardquorBoard, Cloneable
   
   public int isLegalMove (int[] source, int[] target)
   {
-      // Returns 2 off board, 7 game over, 4 source not the mover's piece, 5 target occupied, 3 not
-      // reachable, 0 legal. Coordinates are checked first because the later checks index the
-      // board.
+      // Coordinates are checked first because the later checks index the board.
       if (!isValidCoordinate(source))
-          return 2;
+          return hardquorUserGame.ERROR_INVALID_MOVE;
       if (!isValidCoordinate(target))
-          return 2;
-      if (winner != 7)
-	  return 7;
+          return hardquorUserGame.ERROR_INVALID_MOVE;
+      if (winner != PLAYER_NONE)
+	  return hardquorUserGame.ERROR_GAME_COMPLETE;
       if (getSquareOccupant(source) != turn)
-          return 4;
-      if (getSquareOccupant(target) != 7)
-          return 5;
+          return hardquorUserGame.ERROR_WRONG_PLAYER;
+      if (getSquareOccupant(target) != PLAYER_NONE)
+          return hardquorUserGame.ERROR_OCCUPIED_TARGET;
       TreeSet legalMoves = getLegalMoves(source);
       boolean found = false;
       while (!legalMoves.isEmpty())
@@ -308,8 +304,8 @@ public class hardquorSimpleBoard implements hardquorBoard, Cloneable
           }
       }
       if (!found)
-          return 3;
-      return 0;
+          return hardquorUserGame.ERROR_NOT_ADJACENT;
+      return hardquorUserGame.ERROR_NONE;
   }
   
   public int isLegalMove (WallMove wallMove)
@@ -318,56 +314,54 @@ public class hardquorSimpleBoard implements hardquorBoard, Cloneable
   }
   
   /**
-   * Returns 2 off board, 7 game over, 6 no walls left, 3 a covered side already blocked, 8
-   * crossing a wall centre, 1 cutting off a player, 0 legal. The four squares must form a 2 by 2
-   * block; only their being on the board is checked.
+   * The four squares must form a 2 by 2 block; only their being on the board is checked.
    */
   public int isLegalMove (int [] a1, int [] a2, int [] b1, int [] b2)
   {
       // check for all the errors that can occur
       if (!isValidCoordinate(a1))
-          return 2;
+          return hardquorUserGame.ERROR_INVALID_MOVE;
       if (!isValidCoordinate(a2))
-          return 2;
+          return hardquorUserGame.ERROR_INVALID_MOVE;
       if (!isValidCoordinate(b1))
-          return 2;
+          return hardquorUserGame.ERROR_INVALID_MOVE;
       if (!isValidCoordinate(b2))
-          return 2;
-      if (winner != 7)
-          return 7;
+          return hardquorUserGame.ERROR_INVALID_MOVE;
+      if (winner != PLAYER_NONE)
+          return hardquorUserGame.ERROR_GAME_COMPLETE;
       if (playerWalls[turn] <= 0)
-          return 6;
+          return hardquorUserGame.ERROR_INSUFFICIENT_WALLS;
       // find the four squares around the centre of the wall
       boolean horizontal = checkHorizontal(a1, a2, b1, b2);
       int[] bottomLeft = getBottomLeft(a1,a2,b1,b2);
-      int[] bottomRight = hardquorBoardTools.getSquareInDirection(bottomLeft,3);
-      int[] topLeft = hardquorBoardTools.getSquareInDirection(bottomLeft,2);
-      int[] topRight = hardquorBoardTools.getSquareInDirection(topLeft,3);
+      int[] bottomRight = hardquorBoardTools.getSquareInDirection(bottomLeft,DIR_RIGHT);
+      int[] topLeft = hardquorBoardTools.getSquareInDirection(bottomLeft,DIR_ABOVE);
+      int[] topRight = hardquorBoardTools.getSquareInDirection(topLeft,DIR_RIGHT);
       if (horizontal)
       {
-          if (!isAdjacent(bottomLeft,2))
-              return 3;
-          if (!isAdjacent(bottomRight,2))
-              return 3;
-          if (!isAdjacent(topLeft,4))
-              return 3;
-          if (!isAdjacent(topRight,4))
-              return 3;
+          if (!isAdjacent(bottomLeft,DIR_ABOVE))
+              return hardquorUserGame.ERROR_NOT_ADJACENT;
+          if (!isAdjacent(bottomRight,DIR_ABOVE))
+              return hardquorUserGame.ERROR_NOT_ADJACENT;
+          if (!isAdjacent(topLeft,DIR_BELOW))
+              return hardquorUserGame.ERROR_NOT_ADJACENT;
+          if (!isAdjacent(topRight,DIR_BELOW))
+              return hardquorUserGame.ERROR_NOT_ADJACENT;
       }
       else
       {
-          if (!isAdjacent(bottomLeft,3))
-              return 3;
-          if (!isAdjacent(topLeft,3))
-              return 3;
-          if (!isAdjacent(bottomRight,5))
-              return 3;
-          if (!isAdjacent(topRight,5))
-              return 3;
+          if (!isAdjacent(bottomLeft,DIR_RIGHT))
+              return hardquorUserGame.ERROR_NOT_ADJACENT;
+          if (!isAdjacent(topLeft,DIR_RIGHT))
+              return hardquorUserGame.ERROR_NOT_ADJACENT;
+          if (!isAdjacent(bottomRight,DIR_LEFT))
+              return hardquorUserGame.ERROR_NOT_ADJACENT;
+          if (!isAdjacent(topRight,DIR_LEFT))
+              return hardquorUserGame.ERROR_NOT_ADJACENT;
       }
       // the wall must not cross another wall at its centre
-      if (!isAdjacent(bottomLeft,6))
-          return 8;
+      if (!isAdjacent(bottomLeft,DIR_CRISSCROSS))
+          return hardquorUserGame.ERROR_WALL_CRISSCROSS;
       
       // the wall must leave a path home for both players
       for (int p = 0; p <= 1; p++)
@@ -379,9 +373,9 @@ public class hardquorSimpleBoard implements hardquorBoard, Cloneable
           int[][] distanceBoard = getDistanceHomeBoard(p);
           unMove(a1, a2, b1, b2);
           if (distanceBoard[playerLocations[p][0]][playerLocations[p][1]] == Integer.MAX_VALUE)
-              return 1;
+              return hardquorUserGame.ERROR_PLAYER_BLOCKED;
       }
-      return 0;
+      return hardquorUserGame.ERROR_NONE;
   }
   
   public static int[] getBottomLeft(int[] a1, int[] a2, int[] b1, int[] b2)
@@ -417,26 +411,26 @@ public class hardquorSimpleBoard implements hardquorBoard, Cloneable
       // find out what type of alignment the the wall is
       boolean horizontal = checkHorizontal(a1, a2, b1, b2);
       int[] bottomLeft = getBottomLeft(a1,a2,b1,b2);
-      int[] bottomRight = hardquorBoardTools.getSquareInDirection(bottomLeft,3);
-      int[] topLeft = hardquorBoardTools.getSquareInDirection(bottomLeft,2);
-      int[] topRight = hardquorBoardTools.getSquareInDirection(topLeft,3);
+      int[] bottomRight = hardquorBoardTools.getSquareInDirection(bottomLeft,DIR_RIGHT);
+      int[] topLeft = hardquorBoardTools.getSquareInDirection(bottomLeft,DIR_ABOVE);
+      int[] topRight = hardquorBoardTools.getSquareInDirection(topLeft,DIR_RIGHT);
       if (horizontal)
       {
-          setSquareStatus(bottomLeft[0],bottomLeft[1],2);
-          setSquareStatus(bottomRight[0],bottomRight[1],2);
-          setSquareStatus(topLeft[0],topLeft[1],4);
-          setSquareStatus(topRight[0],topRight[1],4);
+          setSquareStatus(bottomLeft[0],bottomLeft[1],DIR_ABOVE);
+          setSquareStatus(bottomRight[0],bottomRight[1],DIR_ABOVE);
+          setSquareStatus(topLeft[0],topLeft[1],DIR_BELOW);
+          setSquareStatus(topRight[0],topRight[1],DIR_BELOW);
       }
       else
       {
-          setSquareStatus(bottomLeft[0],bottomLeft[1],3);
-          setSquareStatus(topLeft[0],topLeft[1],3);
-          setSquareStatus(bottomRight[0],bottomRight[1],5);
-          setSquareStatus(topRight[0],topRight[1],5);
+          setSquareStatus(bottomLeft[0],bottomLeft[1],DIR_RIGHT);
+          setSquareStatus(topLeft[0],topLeft[1],DIR_RIGHT);
+          setSquareStatus(bottomRight[0],bottomRight[1],DIR_LEFT);
+          setSquareStatus(topRight[0],topRight[1],DIR_LEFT);
       }
-      // The code 8 check reads this centre mark, so horizontal and vertical walls on the same
-      // block exclude each other.
-      setSquareStatus(bottomLeft[0],bottomLeft[1],6);
+      // The ERROR_WALL_CRISSCROSS check reads this centre mark, so horizontal and vertical walls
+      // on the same block exclude each other.
+      setSquareStatus(bottomLeft[0],bottomLeft[1],DIR_CRISSCROSS);
       // The wall is taken before changeTurn, so it is charged to the player who placed it.
       playerWalls[turn]--;
       changeTurn();
@@ -444,11 +438,11 @@ public class hardquorSimpleBoard implements hardquorBoard, Cloneable
   
   protected void changeTurn()
   {
-      // Only 0 and 1 alternate; any other value is left unchanged.
-      if (turn == 0)
-        turn = 1;
-      else if (turn == 1)
-        turn = 0;
+      // Only the two players alternate; any other value is left unchanged.
+      if (turn == PLAYER_ONE)
+        turn = PLAYER_TWO;
+      else if (turn == PLAYER_TWO)
+        turn = PLAYER_ONE;
       return;
   }
   
@@ -493,27 +487,27 @@ public class hardquorSimpleBoard implements hardquorBoard, Cloneable
       playerWalls[turn]++;
       boolean horizontal = checkHorizontal(a1, a2, b1, b2);
       int[] bottomLeft = getBottomLeft(a1,a2,b1,b2);
-      int[] bottomRight = hardquorBoardTools.getSquareInDirection(bottomLeft,3);
-      int[] topLeft = hardquorBoardTools.getSquareInDirection(bottomLeft,2);
-      int[] topRight = hardquorBoardTools.getSquareInDirection(topLeft,3);
+      int[] bottomRight = hardquorBoardTools.getSquareInDirection(bottomLeft,DIR_RIGHT);
+      int[] topLeft = hardquorBoardTools.getSquareInDirection(bottomLeft,DIR_ABOVE);
+      int[] topRight = hardquorBoardTools.getSquareInDirection(topLeft,DIR_RIGHT);
       if (horizontal)
       {
           // Clearing restores the old state only because a legal wall never covers an already
           // blocked side. Undoing an unchecked wall would also clear bits of a border or another
           // wall.
-          clearSquareStatus(bottomLeft[0],bottomLeft[1],2);
-          clearSquareStatus(bottomRight[0],bottomRight[1],2);
-          clearSquareStatus(topLeft[0],topLeft[1],4);
-          clearSquareStatus(topRight[0],topRight[1],4);
+          clearSquareStatus(bottomLeft[0],bottomLeft[1],DIR_ABOVE);
+          clearSquareStatus(bottomRight[0],bottomRight[1],DIR_ABOVE);
+          clearSquareStatus(topLeft[0],topLeft[1],DIR_BELOW);
+          clearSquareStatus(topRight[0],topRight[1],DIR_BELOW);
       }
       else
       {
-          clearSquareStatus(bottomLeft[0],bottomLeft[1],3);
-          clearSquareStatus(topLeft[0],topLeft[1],3);
-          clearSquareStatus(bottomRight[0],bottomRight[1],5);
-          clearSquareStatus(topRight[0],topRight[1],5);
+          clearSquareStatus(bottomLeft[0],bottomLeft[1],DIR_RIGHT);
+          clearSquareStatus(topLeft[0],topLeft[1],DIR_RIGHT);
+          clearSquareStatus(bottomRight[0],bottomRight[1],DIR_LEFT);
+          clearSquareStatus(topRight[0],topRight[1],DIR_LEFT);
       }
-      clearSquareStatus(bottomLeft[0],bottomLeft[1],6);
+      clearSquareStatus(bottomLeft[0],bottomLeft[1],DIR_CRISSCROSS);
       
   }
 
@@ -523,7 +517,7 @@ public class hardquorSimpleBoard implements hardquorBoard, Cloneable
       changeTurn();
       // Reset without a check: once a winner is set no move passes isLegalMove, so the undone move
       // is the only one that could have set it.
-      winner = 7;
+      winner = PLAYER_NONE;
       // Restores the source array itself.
       playerLocations[turn] = source;
       clearSquareStatus(target[0],target[1],turn);
@@ -560,7 +554,7 @@ public class hardquorSimpleBoard implements hardquorBoard, Cloneable
         while (!bfstQueue.isEmpty())
         {
             int[] current = (int[]) bfstQueue.removeFirst();
-            for (int d = 2; d <= 5; d++)
+            for (int d = DIR_ABOVE; d <= DIR_LEFT; d++)
                 if (isAdjacent(current, d))
                 {
                     int[] leaf = hardquorBoardTools.getSquareInDirection(current,d);

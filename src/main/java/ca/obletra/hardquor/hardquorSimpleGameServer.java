@@ -177,7 +177,7 @@ public class hardquorSimpleGameServer {
         }
 
         public void notifyTurn() {
-            if (gameBoard.getWinner() == 7) {
+            if (gameBoard.getWinner() == hardquorBoard.PLAYER_NONE) {
                 gamePlayers[gameBoard.getTurn()].notifyGameTurn(gameNumber);
             } else {
                 String winnerName = gamePlayers[gameBoard.getWinner()].getUsername();

@@ -68,9 +68,9 @@ public class AIBoard extends OptimizedBoard {
                 // Text row r shows board row height-1-r, so the highest y prints at the top.
                 int [] currentSquare = {c, height - 1 - r};
                 int occupant = getSquareOccupant(currentSquare);
-                // Occupants 0 and 1 print one-based as '1' and '2'. Any value other than 7, 0 or 1
-                // leaves the cell unset.
-                if( occupant == 7) {
+                // Occupants 0 and 1 print one-based as '1' and '2'. Any value other than PLAYER_NONE,
+                // 0 or 1 leaves the cell unset.
+                if( occupant == PLAYER_NONE) {
                     boardString[(r*2)+1][(c*2)+1] = ' ';
                 } else if( occupant == 0) {
                     boardString[(r*2)+1][(c*2)+1] = '1';
@@ -78,19 +78,19 @@ public class AIBoard extends OptimizedBoard {
                     boardString[(r*2)+1][(c*2)+1] = '2';
                 }
                 // An open side draws a space, a closed one draws '|', '-' or '+'.
-                boolean right = isAdjacent(currentSquare, 3);
+                boolean right = isAdjacent(currentSquare, DIR_RIGHT);
                 if( right ) {
                     boardString[(r*2)+1][(c*2)+2] = ' ';
                 } else {
                     boardString[(r*2)+1][(c*2)+2] = '|';
                 }
-                boolean above = isAdjacent( currentSquare, 2 );
+                boolean above = isAdjacent( currentSquare, DIR_ABOVE );
                 if( above ) {
                     boardString[(r*2)][(c*2)+1] = ' ';
                 } else {
                     boardString[(r*2)][(c*2)+1] = '-';
                 }
-                boolean crisscross = isAdjacent( currentSquare, 6 );
+                boolean crisscross = isAdjacent( currentSquare, DIR_CRISSCROSS );
                 if( crisscross ) {
                     boardString[(r*2)][(c*2)+2] = ' ';
                 } else {

@@ -5,6 +5,7 @@ import ca.obletra.hardquor.WalkMove;
 import ca.obletra.hardquor.WalkMoveComparator;
 import ca.obletra.hardquor.WallMove;
 import ca.obletra.hardquor.hardquorBoardTools;
+import ca.obletra.hardquor.hardquorUserGame;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -104,16 +105,16 @@ public class SmartBoard extends AIBoard {
             // Each makeMove is paired with an unMove, so the board and any cached distance stacks
             // end up unchanged.
             makeMove(defendable);
-            ArrayList allPotentialDefences = getAllBlockingWalls(source, player, 1);
+            ArrayList allPotentialDefences = getAllBlockingWalls(source, player, hardquorUserGame.ERROR_PLAYER_BLOCKED);
             unMove(defendable);
             for( int j = 0; j < allPotentialDefences.size(); j++) {
-                if( isLegalMove( (WallMove)allPotentialDefences.get(j)) == 0) {
+                if( isLegalMove( (WallMove)allPotentialDefences.get(j)) == hardquorUserGame.ERROR_NONE) {
                     defences.add(allPotentialDefences.get(j));
                 }
             }
             WallMove [] mutexWalls = defendable.getMutexWalls();
             for( int m = 0; m < mutexWalls.length; m++ ) {
-                if( isLegalMove( mutexWalls[m]) == 0) {
+                if( isLegalMove( mutexWalls[m]) == hardquorUserGame.ERROR_NONE) {
                     defences.add(mutexWalls[m]);
                 }
             }
@@ -123,7 +124,7 @@ public class SmartBoard extends AIBoard {
 
 
     protected ArrayList getAllBlockingWalls( int [] source, int player ) {
-        return getAllBlockingWalls( source, player, 0);
+        return getAllBlockingWalls( source, player, hardquorUserGame.ERROR_NONE);
     }
 
     protected ArrayList getAllBlockingWalls( int[] source, int player, int successErrorCode ) {
@@ -154,7 +155,7 @@ public class SmartBoard extends AIBoard {
     }
 
     /**
-     * Returns 7 when both distances are equal.
+     * Returns PLAYER_NONE when both distances are equal.
      */
     public int getPlayerFurthestFromHome() {
         int [] playerDistance = new int[2];
@@ -168,7 +169,7 @@ public class SmartBoard extends AIBoard {
         } else if ( playerDistance[1] > playerDistance[0] ) {
             return 1;
         } else {
-            return 7;
+            return PLAYER_NONE;
         }
 
     }

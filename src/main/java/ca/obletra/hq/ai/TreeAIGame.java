@@ -3,6 +3,7 @@ package ca.obletra.hq.ai;
 import ca.obletra.hardquor.Move;
 import ca.obletra.hardquor.WalkMove;
 import ca.obletra.hardquor.WallMove;
+import ca.obletra.hardquor.hardquorBoard;
 import ca.obletra.hardquor.hardquorGameClient;
 
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class TreeAIGame extends hqSimpleAIGame {
 
         public boolean expandOneLevel() {
             if( leaf ) {
-                if( board.getWinner() != 7 ) {
+                if( board.getWinner() != hardquorBoard.PLAYER_NONE ) {
                     return false;
                 }
                 if( move != null ) {

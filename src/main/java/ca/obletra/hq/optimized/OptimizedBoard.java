@@ -5,6 +5,7 @@ import ca.obletra.hardquor.WalkMove;
 import ca.obletra.hardquor.WallMove;
 import ca.obletra.hardquor.hardquorBoard;
 import ca.obletra.hardquor.hardquorBoardTools;
+import ca.obletra.hardquor.hardquorUserGame;
 
 import gnu.trove.TLinkedList;
 
@@ -31,13 +32,13 @@ public class OptimizedBoard implements hardquorBoard, Cloneable {
 	static {
 		// Each entry is a distinct power of two, so one int holds all seven flags. For example,
 		// 0x25 means marker 0 is present and moves toward increasing and decreasing y are blocked.
-		STATUS[2] = 0x01;
-		STATUS[3] = 0x02;
-		STATUS[4] = 0x04;
-		STATUS[5] = 0x08;
-		STATUS[6] = 0x10;
-		STATUS[0] = 0x20;
-		STATUS[1] = 0x40;
+		STATUS[DIR_ABOVE] = 0x01;
+		STATUS[DIR_RIGHT] = 0x02;
+		STATUS[DIR_BELOW] = 0x04;
+		STATUS[DIR_LEFT] = 0x08;
+		STATUS[DIR_CRISSCROSS] = 0x10;
+		STATUS[PLAYER_ONE] = 0x20;
+		STATUS[PLAYER_TWO] = 0x40;
 	}
 	
 	/**
@@ -67,29 +68,29 @@ public class OptimizedBoard implements hardquorBoard, Cloneable {
 				// that.
 				coords[i][j].setCoordInDirection(DIR_NONE, coords[i][j]);
 				if (j < BOARD_HEIGHT - 1) {
-					coords[i][j].setCoordInDirection(2, coords[i][j+1]);
+					coords[i][j].setCoordInDirection(DIR_ABOVE, coords[i][j+1]);
 				} else {
-					coords[i][j].setCoordInDirection(2, null);
+					coords[i][j].setCoordInDirection(DIR_ABOVE, null);
 				}
 				if (i < BOARD_WIDTH - 1) {
-					coords[i][j].setCoordInDirection(3, coords[i+1][j]);
+					coords[i][j].setCoordInDirection(DIR_RIGHT, coords[i+1][j]);
 				} else {
-					coords[i][j].setCoordInDirection(3, null);
+					coords[i][j].setCoordInDirection(DIR_RIGHT, null);
 				}
 				if (j > 0) {
-					coords[i][j].setCoordInDirection(4, coords[i][j-1]);
+					coords[i][j].setCoordInDirection(DIR_BELOW, coords[i][j-1]);
 				} else {
-					coords[i][j].setCoordInDirection(4, null);
+					coords[i][j].setCoordInDirection(DIR_BELOW, null);
 				}
 				if (i > 0) {
-					coords[i][j].setCoordInDirection(5, coords[i-1][j]);
+					coords[i][j].setCoordInDirection(DIR_LEFT, coords[i-1][j]);
 				} else {
-					coords[i][j].setCoordInDirection(5, null);
+					coords[i][j].setCoordInDirection(DIR_LEFT, null);
 				}
 				if (j < BOARD_HEIGHT - 1 && i < BOARD_WIDTH - 1) {
-					coords[i][j].setCoordInDirection(6, coords[i+1][j + 1]);
+					coords[i][j].setCoordInDirection(DIR_CRISSCROSS, coords[i+1][j + 1]);
 				} else {
-					coords[i][j].setCoordInDirection(6, null);
+					coords[i][j].setCoordInDirection(DIR_CRISSCROSS, null);
 				}
 			}
 		}
@@ -126,7 +127,7 @@ public class OptimizedBoard implements hardquorBoard, Cloneable {
 	public OptimizedBoard (OptimizedBoard other) {
 		// Deep copy: every array is reallocated, so moves on the copy never touch other. The
 		// static coords are shared.
-		board = new int[other.board.length][other.board[0].length];;
+		board = new int[other.board.length][other.board[0].length];
 		for (int y = board[0].length - 1; y >= 0; y--) {
 			for (int x = 0; x < board.length; x++) {
 				board[x][y] = other.board[x][y];
@@ -164,18 +165,18 @@ public class OptimizedBoard implements hardquorBoard, Cloneable {
 				// The left column and both end rows block moves toward decreasing x, so the end
 				// rows can only be entered or left vertically.
 				if (x == 0 || y == board[0].length - 1 || y == 0) {
-					setSquareStatus(x, y, 5);
+					setSquareStatus(x, y, DIR_LEFT);
 				}
 				if (x == (board.length - 1) || y == board[0].length - 1 || y == 0) {
-					setSquareStatus(x, y, 3);
+					setSquareStatus(x, y, DIR_RIGHT);
 				}
 				// Outer edges block moves off the board, so isAdjacent also serves as a bounds
 				// check.
 				if (y == 0) {
-					setSquareStatus(x, y, 4);
+					setSquareStatus(x, y, DIR_BELOW);
 				}
 				if (y == (board[0].length - 1)) {
-					setSquareStatus(x, y, 2);
+					setSquareStatus(x, y, DIR_ABOVE);
 				}
 			}
 		}
@@ -200,9 +201,8 @@ public class OptimizedBoard implements hardquorBoard, Cloneable {
 			playerFinishes[1][x] = new int[]{x, 0};
 		}
 		
-		turn = 0;
-		// 7 means no winner yet. The same value marks an empty square in getSquareOccupant.
-		winner = 7;
+		turn = PLAYER_ONE;
+		winner = PLAYER_NONE;
 		
 	}
 	
@@ -263,12 +263,12 @@ public class OptimizedBoard implements hardquorBoard, Cloneable {
 		while (! playerLocationsQueue.isEmpty()) {
 			int[] current = (int[])playerLocationsQueue.removeFirst();
 			playerLocationsCompleted.add(current);
-			for (int d = 2; d <=5; d++) {
+			for (int d = DIR_ABOVE; d <= DIR_LEFT; d++) {
 				if(isAdjacent(current, d)) {
 					int[] leaf = hardquorBoardTools.getSquareInDirection(current, d);
 					// An empty neighbour is a destination. An occupied one is passed over and
 					// searched from, which allows jumps over the other marker.
-					if (getSquareOccupant(leaf) == 7) {
+					if (getSquareOccupant(leaf) == PLAYER_NONE) {
 						legalMoves.add(leaf);
 					} else if (! playerLocationsCompleted.contains(leaf)) {
 						playerLocationsQueue.addLast(leaf);
@@ -291,7 +291,7 @@ public class OptimizedBoard implements hardquorBoard, Cloneable {
 	/**
 	 * Returns the marker which occupies square.
 	 * @param square The square to check.
-	 * @return The marker which occupies square.  7 if the square is not occupied.
+	 * @return The marker which occupies square.  PLAYER_NONE if the square is not occupied.
 	 */
 	public int getSquareOccupant(int[] square) {
 		for (int p = 0; p <= 1; p++) {
@@ -299,7 +299,7 @@ public class OptimizedBoard implements hardquorBoard, Cloneable {
 				return p;
 			}
 		}
-		return 7;
+		return PLAYER_NONE;
 	}
 	
 	/**
@@ -351,22 +351,20 @@ public class OptimizedBoard implements hardquorBoard, Cloneable {
 	 * @return The legality of the move.  0 = legal, Integers > 0 are illegal.
 	 */
 	public int isLegalMove(int[] source, int[] target) {
-		// Return codes: 2 bad coordinate, 7 game already won, 4 source not held by the player to
-		// move, 5 target occupied, 3 target unreachable.
 		if (! isValidCoordinate(source)) {
-			return 2;
+			return hardquorUserGame.ERROR_INVALID_MOVE;
 		}
 		if (! isValidCoordinate(target)) {
-			return 2;
+			return hardquorUserGame.ERROR_INVALID_MOVE;
 		}
-		if (winner != 7) {
-			return 7;
+		if (winner != PLAYER_NONE) {
+			return hardquorUserGame.ERROR_GAME_COMPLETE;
 		}
 		if (getSquareOccupant(source) != turn) {
-			return 4;
+			return hardquorUserGame.ERROR_WRONG_PLAYER;
 		}
-		if (getSquareOccupant(target) != 7) {
-			return 5;
+		if (getSquareOccupant(target) != PLAYER_NONE) {
+			return hardquorUserGame.ERROR_OCCUPIED_TARGET;
 		}
 		TreeSet legalMoves = getLegalMoves(source);
 		boolean found = false;
@@ -381,9 +379,9 @@ public class OptimizedBoard implements hardquorBoard, Cloneable {
 			}
 		}
 		if (!found) {
-			return 3;
+			return hardquorUserGame.ERROR_NOT_ADJACENT;
 		}
-		return 0;
+		return hardquorUserGame.ERROR_NONE;
 	}
 	
 	
@@ -409,25 +407,24 @@ public class OptimizedBoard implements hardquorBoard, Cloneable {
 	 * 		   Integers > 0 are illegal.
 	 */
 	public int isLegalMove(int[] a1, int[] a2, int[] b1, int[] b2) {
-		// Return codes: 2 bad coordinate, 7 game won, 6 no walls left, 3 overlaps a wall or board
-		// edge, 8 crosses a wall at the same centre, 1 cuts a player off from its finish.
+		// A wall over a side that a wall or the board edge already closes gives ERROR_NOT_ADJACENT.
 		if(! isValidCoordinate(a1)) {
-			return 2;
+			return hardquorUserGame.ERROR_INVALID_MOVE;
 		}
 		if(! isValidCoordinate(a2)) {
-			return 2;
+			return hardquorUserGame.ERROR_INVALID_MOVE;
 		}
 		if(! isValidCoordinate(b1)) {
-			return 2;
+			return hardquorUserGame.ERROR_INVALID_MOVE;
 		}
 		if(! isValidCoordinate(b2)) {
-			return 2;
+			return hardquorUserGame.ERROR_INVALID_MOVE;
 		}
-		if (winner != 7) {
-			return 7;
+		if (winner != PLAYER_NONE) {
+			return hardquorUserGame.ERROR_GAME_COMPLETE;
 		}
 		if (playerWalls[turn] <= 0) {
-			return 6;
+			return hardquorUserGame.ERROR_INSUFFICIENT_WALLS;
 		}
 		
 		boolean horizontal = checkHorizontal(a1, a2, b1, b2);
@@ -435,26 +432,26 @@ public class OptimizedBoard implements hardquorBoard, Cloneable {
 		// The wall spans the 2x2 block whose lower-left square is bottomLeft. The other three
 		// corners are derived from it.
 		int[] bottomLeft = getBottomLeft(a1, a2, b1, b2);
-		int[] bottomRight = hardquorBoardTools.getSquareInDirection(bottomLeft, 3);
-		int[] topLeft = hardquorBoardTools.getSquareInDirection(bottomLeft, 2);
-		int[] topRight = hardquorBoardTools.getSquareInDirection(topLeft, 3);
+		int[] bottomRight = hardquorBoardTools.getSquareInDirection(bottomLeft, DIR_RIGHT);
+		int[] topLeft = hardquorBoardTools.getSquareInDirection(bottomLeft, DIR_ABOVE);
+		int[] topRight = hardquorBoardTools.getSquareInDirection(topLeft, DIR_RIGHT);
 		
 		if (horizontal) {
 			// A set direction bit means a wall segment or board edge is already there, so the new
 			// wall would overlap it.
-			if (!	isAdjacent(bottomLeft, 2))		{return 3;} //Up
-			if (!	isAdjacent(bottomRight, 2))		{return 3;} //Up
-			if (!	isAdjacent(topLeft, 4))			{return 3;} //Down
-			if (!	isAdjacent(topRight, 4))		{return 3;} //Down
+			if (!	isAdjacent(bottomLeft, DIR_ABOVE))		{return hardquorUserGame.ERROR_NOT_ADJACENT;} //Up
+			if (!	isAdjacent(bottomRight, DIR_ABOVE))		{return hardquorUserGame.ERROR_NOT_ADJACENT;} //Up
+			if (!	isAdjacent(topLeft, DIR_BELOW))			{return hardquorUserGame.ERROR_NOT_ADJACENT;} //Down
+			if (!	isAdjacent(topRight, DIR_BELOW))		{return hardquorUserGame.ERROR_NOT_ADJACENT;} //Down
 		} else {
-			if (!	isAdjacent(bottomLeft, 3))		{return 3;} //Right
-			if (!	isAdjacent(topLeft, 3))			{return 3;} //Right
-			if (!	isAdjacent(bottomRight, 5))		{return 3;} //Left
-			if (!	isAdjacent(topRight, 5))		{return 3;} //Left
+			if (!	isAdjacent(bottomLeft, DIR_RIGHT))		{return hardquorUserGame.ERROR_NOT_ADJACENT;} //Right
+			if (!	isAdjacent(topLeft, DIR_RIGHT))			{return hardquorUserGame.ERROR_NOT_ADJACENT;} //Right
+			if (!	isAdjacent(bottomRight, DIR_LEFT))		{return hardquorUserGame.ERROR_NOT_ADJACENT;} //Left
+			if (!	isAdjacent(topRight, DIR_LEFT))		{return hardquorUserGame.ERROR_NOT_ADJACENT;} //Left
 		}
 		// Bit 6 at bottomLeft marks a wall centre for both orientations, so a horizontal and a
 		// vertical wall cannot cross there.
-		if (! isAdjacent(bottomLeft, 6)) 	{return 8;}
+		if (! isAdjacent(bottomLeft, DIR_CRISSCROSS)) 	{return hardquorUserGame.ERROR_WALL_CRISSCROSS;}
 		
 		//Test for blocked paths
 		for (int p = 0; p <= 1; p++) {
@@ -465,10 +462,10 @@ public class OptimizedBoard implements hardquorBoard, Cloneable {
 			unMove(a1, a2, b1, b2);
 			// Integer.MAX_VALUE at the player's square means no path to any finish square.
 			if (distanceBoard[playerLocations[p][0]][playerLocations[p][1]] == Integer.MAX_VALUE) {
-				return 1;
+				return hardquorUserGame.ERROR_PLAYER_BLOCKED;
 			}
 		}
-		return 0;
+		return hardquorUserGame.ERROR_NONE;
 	}
 	
 	public static int[] getBottomLeft (int[] a1, int[] a2, int[] b1, int[] b2) {
@@ -503,35 +500,35 @@ public class OptimizedBoard implements hardquorBoard, Cloneable {
 		boolean horizontal = checkHorizontal(a1, a2, b1, b2);
 		
 		int[] bottomLeft = getBottomLeft(a1, a2, b1, b2);
-		int[] bottomRight = hardquorBoardTools.getSquareInDirection(bottomLeft, 3);
-		int[] topLeft = hardquorBoardTools.getSquareInDirection(bottomLeft, 2);
-		int[] topRight = hardquorBoardTools.getSquareInDirection(topLeft, 3);
+		int[] bottomRight = hardquorBoardTools.getSquareInDirection(bottomLeft, DIR_RIGHT);
+		int[] topLeft = hardquorBoardTools.getSquareInDirection(bottomLeft, DIR_ABOVE);
+		int[] topRight = hardquorBoardTools.getSquareInDirection(topLeft, DIR_RIGHT);
 		
 
 		
 		if (horizontal) {
-			setSquareStatus(bottomLeft[0], bottomLeft[1], 2);
-			setSquareStatus(bottomRight[0], bottomRight[1], 2);
-			setSquareStatus(topLeft[0], topLeft[1], 4);
-			setSquareStatus(topRight[0], topRight[1], 4);
+			setSquareStatus(bottomLeft[0], bottomLeft[1], DIR_ABOVE);
+			setSquareStatus(bottomRight[0], bottomRight[1], DIR_ABOVE);
+			setSquareStatus(topLeft[0], topLeft[1], DIR_BELOW);
+			setSquareStatus(topRight[0], topRight[1], DIR_BELOW);
 		} else {
-			setSquareStatus(bottomLeft[0], bottomLeft[1], 3);
-			setSquareStatus(topLeft[0], topLeft[1], 3);
-			setSquareStatus(bottomRight[0], bottomRight[1], 5);
-			setSquareStatus(topRight[0], topRight[1], 5);
+			setSquareStatus(bottomLeft[0], bottomLeft[1], DIR_RIGHT);
+			setSquareStatus(topLeft[0], topLeft[1], DIR_RIGHT);
+			setSquareStatus(bottomRight[0], bottomRight[1], DIR_LEFT);
+			setSquareStatus(topRight[0], topRight[1], DIR_LEFT);
 		}
-		setSquareStatus(bottomLeft[0], bottomLeft[1], 6);
+		setSquareStatus(bottomLeft[0], bottomLeft[1], DIR_CRISSCROSS);
 		// Charges the player who placed the wall, before the turn passes.
 		playerWalls[turn] = playerWalls[turn] - 1;
 		changeTurn();
 	}
 	
 	protected void changeTurn () {
-		// Only 0 and 1 toggle. Any other turn value is left unchanged.
-		if (turn == 0) {
-			turn = 1;
-		} else if (turn == 1) {
-			turn = 0;
+		// Only the two players toggle. Any other turn value is left unchanged.
+		if (turn == PLAYER_ONE) {
+			turn = PLAYER_TWO;
+		} else if (turn == PLAYER_TWO) {
+			turn = PLAYER_ONE;
 		}
 	}
 	
@@ -589,24 +586,24 @@ public class OptimizedBoard implements hardquorBoard, Cloneable {
 		boolean horizontal = checkHorizontal(a1, a2, b1, b2);
 		
 		int[] bottomLeft = getBottomLeft(a1, a2, b1, b2);
-		int[] bottomRight = hardquorBoardTools.getSquareInDirection(bottomLeft, 3);
-		int[] topLeft = hardquorBoardTools.getSquareInDirection(bottomLeft, 2);
-		int[] topRight = hardquorBoardTools.getSquareInDirection(topLeft, 3);
+		int[] bottomRight = hardquorBoardTools.getSquareInDirection(bottomLeft, DIR_RIGHT);
+		int[] topLeft = hardquorBoardTools.getSquareInDirection(bottomLeft, DIR_ABOVE);
+		int[] topRight = hardquorBoardTools.getSquareInDirection(topLeft, DIR_RIGHT);
 		
 		
 		if (horizontal) {
 			// Clearing is exact only if none of these bits were set before the wall was placed.
-			clearSquareStatus(bottomLeft[0], bottomLeft[1], 2);
-			clearSquareStatus(bottomRight[0], bottomRight[1], 2);
-			clearSquareStatus(topLeft[0], topLeft[1], 4);
-			clearSquareStatus(topRight[0], topRight[1], 4);
+			clearSquareStatus(bottomLeft[0], bottomLeft[1], DIR_ABOVE);
+			clearSquareStatus(bottomRight[0], bottomRight[1], DIR_ABOVE);
+			clearSquareStatus(topLeft[0], topLeft[1], DIR_BELOW);
+			clearSquareStatus(topRight[0], topRight[1], DIR_BELOW);
 		} else {
-			clearSquareStatus(bottomLeft[0], bottomLeft[1], 3);
-			clearSquareStatus(topLeft[0], topLeft[1], 3);
-			clearSquareStatus(bottomRight[0], bottomRight[1], 5);
-			clearSquareStatus(topRight[0], topRight[1], 5);
+			clearSquareStatus(bottomLeft[0], bottomLeft[1], DIR_RIGHT);
+			clearSquareStatus(topLeft[0], topLeft[1], DIR_RIGHT);
+			clearSquareStatus(bottomRight[0], bottomRight[1], DIR_LEFT);
+			clearSquareStatus(topRight[0], topRight[1], DIR_LEFT);
 		}
-		clearSquareStatus(bottomLeft[0], bottomLeft[1], 6);
+		clearSquareStatus(bottomLeft[0], bottomLeft[1], DIR_CRISSCROSS);
 	}
 	
 	
@@ -614,8 +611,9 @@ public class OptimizedBoard implements hardquorBoard, Cloneable {
 	protected void unMove(int[] source, int[] target) {
 		// Switch back first so that turn names the player who moved.
 		changeTurn();
-		// Legal moves are refused once a winner exists, so before any legal move the winner was 7.
-		winner = 7;
+		// Legal moves are refused once a winner exists, so before any legal move the winner was
+		// PLAYER_NONE.
+		winner = PLAYER_NONE;
 		playerLocations[turn] = source;
 		clearSquareStatus(target[0], target[1], turn);
 		setSquareStatus(source[0], source[1], turn);
@@ -710,7 +708,7 @@ public class OptimizedBoard implements hardquorBoard, Cloneable {
 	
 		while (! bfstQueue.isEmpty()) {
 			Coord current = (Coord)bfstQueue.removeFirst();
-			for (int d = 2; d <=5; d++) {
+			for (int d = DIR_ABOVE; d <= DIR_LEFT; d++) {
 				if(isAdjacent(current, d)) {
 					Coord leaf = current.getCoordInDirection(d);
 					// current always has a finite distance, so +1 cannot overflow. A square is

@@ -160,12 +160,12 @@ public class hqBoard {
         dolly.board[x][y] = (hqBoardSquare) board[x][y].clone();
         
     //neet to individually set the player location equal the clones
-    dolly.playerLocation = new hqBoardSquare[2];
+    dolly.playerLocation = new hqBoardSquare[PLAYER_TOTAL];
     // Locations and finish rows are looked up again in the copied grid, because move() finds a
     // winner by comparing square references.
     for (int p=0; p<PLAYER_TOTAL; p++) dolly.playerLocation[p] = dolly.board[playerLocation[p].x()][playerLocation[p].y()];
 
-    dolly.playerWalls = new int[2];
+    dolly.playerWalls = new int[PLAYER_TOTAL];
     for (int p=0; p<PLAYER_TOTAL; p++) dolly.playerWalls[p] = playerWalls[p];
 
     // retarget finish positions
@@ -275,7 +275,7 @@ public class hqBoard {
       // queued once and ends up with its fewest steps to the nearest zero square. Occupants are
       // ignored. Example: with the top row as zero squares, the square just below is 1 unless a
       // wall lies between them.
-      for (int d=0; d<4; d++){
+      for (int d=0; d<DIR_TOTAL; d++){
         if (board[x][y].getAdjacent(d) == ADJACENT_YES &&
         getDistBoardInDirection(d, x, y) == TOO_FAR){
           setDistBoardInDirection(d, x, y, distBoard[x][y]+1);
@@ -304,8 +304,8 @@ public class hqBoard {
     // if game is won, report the game as complete
     if (winner != PLAYER_NONE) return ERROR_GAME_COMPLETE;
     
-    // WALL PLACEMENT (move type 0)
-    if (m.type() == 0) {
+    // WALL PLACEMENT
+    if (m.type() == hqMove.WALL) {
       
       // if player has insufficient walls
       if (playerWalls[turn] <= 0) return ERROR_INSUFFICIENT_WALLS;
@@ -371,8 +371,8 @@ public class hqBoard {
       // move was fine
       return ERROR_NONE;
       
-   // PLAYER MOVEMENT (move type 1)
-    } else if (m.type() == 1) {
+   // PLAYER MOVEMENT
+    } else if (m.type() == hqMove.WALK) {
 
       // make sure source occupant is correct player
       if (board[m.source().x()][m.source().y()].occupant() != turn) return ERROR_WRONG_PLAYER;
@@ -407,7 +407,7 @@ public class hqBoard {
   public void move(hqMove m)
   {
     // player movement
-    if (m.type() == 1) {
+    if (m.type() == hqMove.WALK) {
       
       // get our objects
       hqBoardSquare source = board[m.source().x()][m.source().y()];
@@ -425,7 +425,7 @@ public class hqBoard {
       
     }
     // wall placement
-    else if (m.type() == 0) {
+    else if (m.type() == hqMove.WALL) {
       
       // find direction
       int directionA = m.getDirectionA();
@@ -452,7 +452,7 @@ public class hqBoard {
   public void unMove(hqMove m) {
     
     // player movement
-    if (m.type() == 1) {
+    if (m.type() == hqMove.WALK) {
       
       // get our objects
       hqBoardSquare source = board[m.source().x()][m.source().y()];
@@ -468,7 +468,7 @@ public class hqBoard {
       
     }
     // wall placement
-    else if (m.type() == 0) {
+    else if (m.type() == hqMove.WALL) {
       
       // find directions
       int directionA = 0;

@@ -13,9 +13,9 @@ public class hqBoardSquare implements Cloneable {
   public hqBoardSquare(int x, int y, int above, int right, int below, int left){
     this.x = x;
     this.y = y;
-    // Indexed by hqBoard.DIR_ABOVE..DIR_LEFT (0 to 3), which setAbove..setLeft use as literal
-    // indices. Each side holds ADJACENT_YES, ADJACENT_WALL or ADJACENT_OUT.
-    adjacent = new int[4];
+    // Indexed by hqBoard.DIR_ABOVE..DIR_LEFT. Each side holds ADJACENT_YES, ADJACENT_WALL or
+    // ADJACENT_OUT.
+    adjacent = new int[hqBoard.DIR_TOTAL];
     adjacent[hqBoard.DIR_ABOVE]=above;
     adjacent[hqBoard.DIR_RIGHT]=right;
     adjacent[hqBoard.DIR_BELOW]=below;
@@ -52,10 +52,10 @@ public class hqBoardSquare implements Cloneable {
   public int getAdjacent(int direction) {return adjacent[direction];}
 
 
-  public int setAbove(int newAbove) {int oldAbove = adjacent[0]; adjacent[0] = newAbove; return oldAbove;}
-  public int setRight(int newRight) {int oldRight = adjacent[1]; adjacent[1] = newRight; return oldRight;}
-  public int setBelow(int newBelow) {int oldBelow = adjacent[2]; adjacent[2] = newBelow; return oldBelow;}
-  public int setLeft(int newLeft) {int oldLeft = adjacent[3]; adjacent[3] = newLeft; return oldLeft;}
+  public int setAbove(int newAbove) {int oldAbove = adjacent[hqBoard.DIR_ABOVE]; adjacent[hqBoard.DIR_ABOVE] = newAbove; return oldAbove;}
+  public int setRight(int newRight) {int oldRight = adjacent[hqBoard.DIR_RIGHT]; adjacent[hqBoard.DIR_RIGHT] = newRight; return oldRight;}
+  public int setBelow(int newBelow) {int oldBelow = adjacent[hqBoard.DIR_BELOW]; adjacent[hqBoard.DIR_BELOW] = newBelow; return oldBelow;}
+  public int setLeft(int newLeft) {int oldLeft = adjacent[hqBoard.DIR_LEFT]; adjacent[hqBoard.DIR_LEFT] = newLeft; return oldLeft;}
   public int setAdjacent(int direction, int newAdjacent) {int oldAdjacent = adjacent[direction]; adjacent[direction] = newAdjacent; return oldAdjacent;}
   
   public String toString() {

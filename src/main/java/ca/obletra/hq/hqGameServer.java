@@ -22,10 +22,10 @@ public class hqGameServer {
   private static final String[] LOG_DIRECTIONS = new String[4];
 
   static {
-    LOG_DIRECTIONS[0] = "<";
-    LOG_DIRECTIONS[1] = ">";
-    LOG_DIRECTIONS[2] = " ! ";
-    LOG_DIRECTIONS[3] = "*";
+    LOG_DIRECTIONS[LOG_IN] = "<";
+    LOG_DIRECTIONS[LOG_OUT] = ">";
+    LOG_DIRECTIONS[LOG_CRITICAL] = " ! ";
+    LOG_DIRECTIONS[LOG_WARNING] = "*";
   }
 
   static int gamesCreated;
@@ -176,7 +176,7 @@ public class hqGameServer {
     }
 
     public void notifyTurn() {
-      if (gameBoard.winner() == -1) {
+      if (gameBoard.winner() == hqBoard.PLAYER_NONE) {
         //no winner yet
         gamePlayers[gameBoard.turn()].notifyGameTurn(gameNumber);
       } else {
@@ -225,7 +225,7 @@ public class hqGameServer {
       int errorCode = -1;
       int moveMakerNum = -1;
 
-      //set error to 4 if moving player's turn is wrong....
+      //set error to ERROR_WRONG_PLAYER if moving player's turn is wrong....
       if (moveMaker == gamePlayers[0])
         moveMakerNum = 0;
       else if (moveMaker == gamePlayers[1])
@@ -233,7 +233,7 @@ public class hqGameServer {
 
       if (moveMakerNum != gameBoard.turn()) {
         //moving player has wrong turn!
-        errorCode=4;  //NOT YOUR TURN!!
+        errorCode=hqBoard.ERROR_WRONG_PLAYER;  //NOT YOUR TURN!!
       } else {
         //it's the moving player's turn, so ask the board
         errorCode = gameBoard.isLegalMove(move);
@@ -241,7 +241,7 @@ public class hqGameServer {
 
       moveMaker.notifyGameError(gameNumber,errorCode);
 
-      if (errorCode==0) {
+      if (errorCode==hqBoard.ERROR_NONE) {
         //if legal, move the pieces, notify, and notify (move & turn notifications)
         gameBoard.move(move);
         notifyMove(move);

@@ -85,29 +85,29 @@ public class hqMove implements Cloneable {
   
   public int getDirectionA() {
     if (a1().x() - b1().x() == 1)
-      return 3;
+      return hqBoard.DIR_LEFT;
     else if (a1().x() - b1().x() == -1)
-      return 1;
+      return hqBoard.DIR_RIGHT;
     else if (a1().y() - b1().y() == 1)
-      return 2;
+      return hqBoard.DIR_BELOW;
     else if (a1().y() - b1().y() == -1)
-      return 0;
+      return hqBoard.DIR_ABOVE;
       
-    return -1;
+    return hqBoard.DIR_NONE;
   }
 
   //the opposite side of getDirectionA
   public int getDirectionB() {
     if (a1().x() - b1().x() == 1)
-      return 1;
+      return hqBoard.DIR_RIGHT;
     else if (a1().x() - b1().x() == -1)
-      return 3;
+      return hqBoard.DIR_LEFT;
     else if (a1().y() - b1().y() == 1)
-      return 0;
+      return hqBoard.DIR_ABOVE;
     else if (a1().y() - b1().y() == -1)
-      return 2;
+      return hqBoard.DIR_BELOW;
       
-    return -1;
+    return hqBoard.DIR_NONE;
   }
   
   public String toString() {

@@ -105,33 +105,32 @@ class hqSimpleGUIpanel extends JPanel implements ActionListener {
 				// Flips rows so y=0 is drawn at the bottom. With height 9, y=0 gives gy=8, which
 				// is drawn at 50+8*40=370.
 				int gy = board.getHeight()-y-1;
-				int gx = x;
 
 				int coord[] = {x,y};
 
 				//draws square
-				if(board.getSquareOccupant(coord) == 7) g.setColor(COLOUR_NO_PLAYER);
+				if(board.getSquareOccupant(coord) == hardquorBoard.PLAYER_NONE) g.setColor(COLOUR_NO_PLAYER);
 				else if(board.getSquareOccupant(coord) == 0) g.setColor(COLOUR_WHITE);
 				else if(board.getSquareOccupant(coord) == 1) g.setColor(COLOUR_BLACK);
 				g.fillRect(START_X+(x * SQUARE_WIDTH_TOTAL), START_Y+(gy * SQUARE_HEIGHT_TOTAL),SQUARE_WIDTH, SQUARE_HEIGHT);
 
 				//draws north wall
-				if(board.isAdjacent(coord, 2)) g.setColor(COLOUR_NO_WALL);
+				if(board.isAdjacent(coord, hardquorBoard.DIR_ABOVE)) g.setColor(COLOUR_NO_WALL);
 				else g.setColor(COLOUR_WALL);
 				g.fillRect(START_X+(x * SQUARE_WIDTH_TOTAL), START_Y+(gy * SQUARE_HEIGHT_TOTAL) - WALL_HEIGHT,SQUARE_WIDTH, WALL_HEIGHT);
 
 				//draws east wall
-				if(board.isAdjacent(coord, 3)) g.setColor(COLOUR_NO_WALL);
+				if(board.isAdjacent(coord, hardquorBoard.DIR_RIGHT)) g.setColor(COLOUR_NO_WALL);
 				else g.setColor(COLOUR_WALL);
 				g.fillRect(START_X+(x * SQUARE_WIDTH_TOTAL) + SQUARE_WIDTH, START_Y+(gy * SQUARE_HEIGHT_TOTAL),WALL_WIDTH, SQUARE_HEIGHT);
 
 				//draws south wall
-				if(board.isAdjacent(coord, 4)) g.setColor(COLOUR_NO_WALL);
+				if(board.isAdjacent(coord, hardquorBoard.DIR_BELOW)) g.setColor(COLOUR_NO_WALL);
 				else g.setColor(COLOUR_WALL);
 				g.fillRect(START_X+(x * SQUARE_WIDTH_TOTAL), START_Y+(gy * SQUARE_HEIGHT_TOTAL) + SQUARE_HEIGHT,SQUARE_WIDTH, WALL_HEIGHT);
 
 				//draws west wall
-				if(board.isAdjacent(coord, 5)) g.setColor(COLOUR_NO_WALL);
+				if(board.isAdjacent(coord, hardquorBoard.DIR_LEFT)) g.setColor(COLOUR_NO_WALL);
 				else g.setColor(COLOUR_WALL);
 				g.fillRect(START_X+(x * SQUARE_WIDTH_TOTAL) - WALL_WIDTH, START_Y+(gy * SQUARE_HEIGHT_TOTAL),WALL_WIDTH, SQUARE_HEIGHT);
 			}

@@ -211,7 +211,6 @@ public class hardquorClient implements Runnable {
 		if(command.length == 4) {
 			int gameNumber = Integer.valueOf(command[1]).intValue();
 			int playerNumber = Integer.valueOf(command[2]).intValue();
-			String opponent = command[3];
 			// The game client must exist before startGame and be linked to the returned user game
 			// afterwards. The key is an Integer, so Integer.valueOf lookups find it by equals.
 			hardquorGameClient gameClient = new hardquorGameClient(this, gameNumber);

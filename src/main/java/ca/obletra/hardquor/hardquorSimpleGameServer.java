@@ -50,7 +50,7 @@ public class hardquorSimpleGameServer {
         while (true) {
             try {
                 Socket connection = server.accept();
-                hardquorUserSession interaction = new hardquorUserSession(connection);
+                new hardquorUserSession(connection);
             } catch (IOException e) {
                 log("S", LOG_CRITICAL, "connection make exception");
             }
@@ -404,7 +404,7 @@ public class hardquorSimpleGameServer {
             if (command.length == 3) {
                 int requesterPlayerNumber = Integer.valueOf(command[1]).intValue();  String targetOpponent = command[2];
                 if (requesterPlayerNumber == 0 || requesterPlayerNumber == 1) {
-                    hardquorGame game = new hardquorGame(this, requesterPlayerNumber, targetOpponent);
+                    new hardquorGame(this, requesterPlayerNumber, targetOpponent);
                 }
             }
         }

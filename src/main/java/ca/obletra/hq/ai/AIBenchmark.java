@@ -65,9 +65,7 @@ public class AIBenchmark implements hardquorUser {
 
     public hardquorUserGame startGame(hardquorGameClient gameClient, int playerNumber) {
         System.out.println("game start");
-        hardquorUserGame userGame = null;
-        userGame = new TreeAIGame( gameClient, playerNumber, username );
-        return userGame;
+        return new TreeAIGame( gameClient, playerNumber, username );
     }
 
     public static void main(String args[]) {

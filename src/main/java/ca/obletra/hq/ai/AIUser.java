@@ -57,10 +57,8 @@ public class AIUser implements hardquorUser {
 
     public hardquorUserGame startGame(hardquorGameClient gameClient, int playerNumber) {
         System.out.println("game start");
-        hardquorUserGame userGame = null;
         // Every game uses TreeAIGame, whatever opponent or player number.
-        userGame = new TreeAIGame( gameClient, playerNumber, userName );
-        return userGame;
+        return new TreeAIGame( gameClient, playerNumber, userName );
     }
 
     public static void main(String args[]) {

@@ -147,9 +147,8 @@ public class SmartBoard extends AIBoard {
      * Scores the position after move and then undoes it, leaving the board as it was.
      */
     protected int weighMove( Move move, int[] wallValues) {
-        int result = 0;
         makeMove(move);
-        result = weighBoard(wallValues);
+        int result = weighBoard(wallValues);
         unMove(move);
         return result;
     }

@@ -178,8 +178,7 @@ public class TreeAIGame extends hqSimpleAIGame {
                 if (board.getTurn() == 0) {
                     flip = -1;
                 }
-                int weight = flip * board.weighMove(move, WEIGHTED_WALL_VALUES);
-                return weight;
+                return flip * board.weighMove(move, WEIGHTED_WALL_VALUES);
             } else {
                 // Applied first so the children are weighed from this node's position and turn.
                 board.makeMove(move);

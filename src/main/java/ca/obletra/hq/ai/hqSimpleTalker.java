@@ -90,7 +90,7 @@ public class hqSimpleTalker
 			this.commentWriter.write(comment);
 			
 			// end the line
-			this.commentWriter.write((int)'\n');
+			this.commentWriter.write('\n');
 			
 			// just to make sure
 			this.commentWriter.flush();

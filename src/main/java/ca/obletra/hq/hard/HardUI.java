@@ -468,9 +468,6 @@ public class HardUI extends JFrame implements hardquorUserGame
 			// basically collision detection
 			if(walk_row != -1 && walk_col != -1)
 			{
-				// Detect the location of the player 
-				int[] playerLoc = this.ui.board.getPlayerLocation(this.ui.board.getTurn());
-					
 				// Runs only on this client's turn, so the move starts at this client's pawn.
 				WalkMove latestMotion = new WalkMove(this.ui.board.getPlayerLocation(this.ui.playerNumber),new int[]{walk_col,walk_row});
 				
@@ -482,8 +479,7 @@ public class HardUI extends JFrame implements hardquorUserGame
 				else
 				{
 					this.ui.shadowWalk = latestMotion;
-					// 0 means the move is legal
-					if(this.ui.board.isLegalMove(this.ui.shadowWalk) == 0)
+					if(this.ui.board.isLegalMove(this.ui.shadowWalk) == ERROR_NONE)
 					{
 						this.ui.shadowState = HardUI.SHADOW_WALK;
 					}
@@ -505,13 +501,13 @@ public class HardUI extends JFrame implements hardquorUserGame
 				int horizontal_wall_col = -1;
 				
 				// using the wall's positional array analagous to that generated for the player locations
-				clo_loop: for(int c = 0; c < this.ui.skin.WALL_HORIZONTAL_X.length; c++)
+				col_loop: for(int c = 0; c < this.ui.skin.WALL_HORIZONTAL_X.length; c++)
 				{
 					// Columns use the bare wall width. The padding is applied only to rows.
 					if(this.ui.mouseX > this.ui.skin.WALL_HORIZONTAL_X[c] && this.ui.mouseX < this.ui.skin.WALL_HORIZONTAL_X[c] + this.ui.skin.WALL_HORIZONTAL_WIDTH)
 					{
 						horizontal_wall_col = c;
-						break clo_loop;
+						break col_loop;
 					}
 				}
 				
@@ -545,8 +541,8 @@ public class HardUI extends JFrame implements hardquorUserGame
 					{
 						this.ui.shadowWall = latestMotion;
 						
-						// Check to see if its a legal move (0 means legal)
-						if(this.ui.board.isLegalMove(this.ui.shadowWall) == 0)
+						// Check to see if its a legal move
+						if(this.ui.board.isLegalMove(this.ui.shadowWall) == ERROR_NONE)
 						{
 							// If it is, shadow it as according
 							this.ui.shadowState = HardUI.SHADOW_WALL;
@@ -577,13 +573,13 @@ public class HardUI extends JFrame implements hardquorUserGame
 						}
 					}
 					
-					clo_loop: for(int c = 0; c < this.ui.skin.WALL_VERTICAL_X.length; c++)
+					col_loop: for(int c = 0; c < this.ui.skin.WALL_VERTICAL_X.length; c++)
 					{
 						// more fudging to make sure we don't get double walls for a single click
 						if(this.ui.mouseX > this.ui.skin.WALL_VERTICAL_X[c] - this.ui.skin.HOT_SPOT_WALL_PADDING && this.ui.mouseX < this.ui.skin.WALL_VERTICAL_X[c] + this.ui.skin.WALL_VERTICAL_WIDTH + this.ui.skin.HOT_SPOT_WALL_PADDING)
 						{
 							vertical_wall_col = c;
-							break clo_loop;
+							break col_loop;
 						}
 					}
 					
@@ -596,8 +592,8 @@ public class HardUI extends JFrame implements hardquorUserGame
 						// equality check, so every move inside the zone repaints.
 						this.ui.shadowWall = new WallMove(new int[]{a1x,a1y},new int[]{a1x,a1y+1},new int[]{a1x+1,a1y},new int[]{a1x+1,a1y+1});
 						
-						// Check for legality of move (0 means legal)
-						if(this.ui.board.isLegalMove(this.ui.shadowWall) == 0)
+						// Check for legality of move
+						if(this.ui.board.isLegalMove(this.ui.shadowWall) == ERROR_NONE)
 						{
 							// If it is, shadow it as according
 							this.ui.shadowState = HardUI.SHADOW_WALL;
@@ -676,13 +672,13 @@ public class HardUI extends JFrame implements hardquorUserGame
 						int horizontal_wall_row = -1;
 						int horizontal_wall_col = -1;
 						
-						clo_loop: for(int c = 0; c < this.ui.skin.WALL_HORIZONTAL_X.length; c++)
+						col_loop: for(int c = 0; c < this.ui.skin.WALL_HORIZONTAL_X.length; c++)
 						{
 							// SAME
 							if(gx > this.ui.skin.WALL_HORIZONTAL_X[c] && gx < this.ui.skin.WALL_HORIZONTAL_X[c] + this.ui.skin.WALL_HORIZONTAL_WIDTH)
 							{
 								horizontal_wall_col = c;
-								break clo_loop;
+								break col_loop;
 							}
 						}
 						
@@ -720,13 +716,13 @@ public class HardUI extends JFrame implements hardquorUserGame
 								}
 							}
 							
-							clo_loop: for(int c = 0; c < this.ui.skin.WALL_VERTICAL_X.length; c++)
+							col_loop: for(int c = 0; c < this.ui.skin.WALL_VERTICAL_X.length; c++)
 							{
 								/////SAME
 								if(gx > this.ui.skin.WALL_VERTICAL_X[c] - this.ui.skin.HOT_SPOT_WALL_PADDING && gx < this.ui.skin.WALL_VERTICAL_X[c] + this.ui.skin.WALL_VERTICAL_WIDTH + this.ui.skin.HOT_SPOT_WALL_PADDING)
 								{
 									vertical_wall_col = c;
-									break clo_loop;
+									break col_loop;
 								}
 							}
 							

@@ -12,7 +12,7 @@ import java.awt.event.MouseEvent;
  */
 class MouseHandler extends MouseAdapter
 {
-  private hqSimpleGUIpanel p;
+  private hqSimpleGUIpanel panel;
   private hardquorGameClient gameClient;
   private hardquorBoard board;
   private static final int HALF_NONE = 0;
@@ -24,7 +24,7 @@ class MouseHandler extends MouseAdapter
   
   public MouseHandler(hqSimpleGUIpanel panel, hardquorGameClient gameClient, hardquorBoard board)
   {
-    p = panel;
+    this.panel = panel;
     this.gameClient = gameClient;
     this.board = board;
     halfWall = HALF_NONE;
@@ -43,13 +43,13 @@ class MouseHandler extends MouseAdapter
       System.out.print("redo!\n\n");
     } else {
       // otherwise on the board
-      int x = (pmx-50)/40;
+      int x = (pmx-hqSimpleGUIpanel.START_X)/hqSimpleGUIpanel.SQUARE_WIDTH_TOTAL;
       // Cells are 40 pixels wide after a 50-pixel margin, and y counts up from the bottom. For
       // example, pmx=135 and pmy=60 give x=2, y=10.
-      int y = 10-(pmy-50)/40;
+      int y = 10-(pmy-hqSimpleGUIpanel.START_Y)/hqSimpleGUIpanel.SQUARE_HEIGHT_TOTAL;
       
       //if over 3/4 of cell, assume walls
-      if ((pmx-50)%40 > 30){
+      if ((pmx-hqSimpleGUIpanel.START_X)%hqSimpleGUIpanel.SQUARE_WIDTH_TOTAL > hqSimpleGUIpanel.SQUARE_WIDTH){
         // able to drag in vertical direction
         if (halfWall != HALF_VERTICAL){
           halfX = x;
@@ -61,7 +61,7 @@ class MouseHandler extends MouseAdapter
           // right-hand neighbours.
           gameClient.tryMove(new int[]{x, y}, new int[]{halfX, halfY}, new int[]{x+1, y}, new int[]{halfX+1, halfY});
         }
-      } else if ((pmy-50)%40 > 30) {
+      } else if ((pmy-hqSimpleGUIpanel.START_Y)%hqSimpleGUIpanel.SQUARE_HEIGHT_TOTAL > hqSimpleGUIpanel.SQUARE_HEIGHT) {
         if (halfWall != HALF_HORIZONTAL){
           halfX = x;
           halfY = y;

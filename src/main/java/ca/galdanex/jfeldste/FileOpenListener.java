@@ -16,35 +16,35 @@ import javax.swing.JLabel;
  * panel's images are replaced.
  */
 class FileOpenListener implements ActionListener {
-	JFrame f;
-	JLabel fl;
-	hqImagePanel p;
+	JFrame frame;
+	JLabel fileLabel;
+	hqImagePanel imagePanel;
 
 	public FileOpenListener(JFrame frame, hqImagePanel imagePanel,
 			JLabel fileLabel) {
-		f = frame;
-		fl = fileLabel;
-		p = imagePanel;
+		this.frame = frame;
+		this.fileLabel = fileLabel;
+		this.imagePanel = imagePanel;
 	}
 
 	public void actionPerformed(ActionEvent e) {
 		// Create a file dialog window for choosing files
-		FileDialog fd = new FileDialog(f, "Open");
+		FileDialog fd = new FileDialog(frame, "Open");
 
 		// Display the file dialog
 		fd.show();
 
 		// Get user's choice
 		String fileName = fd.getFile();
-		String Directory = fd.getDirectory();
+		String directory = fd.getDirectory();
 		System.out.println(fileName);
-		String dirFileName = Directory + fileName;
+		String dirFileName = directory + fileName;
 
 		// getFile() returns null when the dialog is cancelled, so cancelling leaves the skin
 		// unchanged.
 		if (fileName != null) {
 			// Show the chosen skin name
-			fl.setText(" " + fileName.substring(0, Math.min(10, fileName.length())) + "...");
+			fileLabel.setText(" " + fileName.substring(0, Math.min(10, fileName.length())) + "...");
 			try {
 				// Open the skin file
 				BufferedReader in = new BufferedReader(new FileReader(
@@ -52,15 +52,15 @@ class FileOpenListener implements ActionListener {
 
 				// Read the name of the the background file.
 				// get that file and construct an image contained within it.
-				p.background = Toolkit.getDefaultToolkit().getImage(
+				imagePanel.background = Toolkit.getDefaultToolkit().getImage(
 						in.readLine());
 
 				// Read the name of the space file.
 				// get that file and construct an image contained within it.
-				p.space = Toolkit.getDefaultToolkit().getImage(in.readLine());
+				imagePanel.space = Toolkit.getDefaultToolkit().getImage(in.readLine());
 
 				// The third line names the image for the first and last board rows.
-				p.space2 = Toolkit.getDefaultToolkit().getImage(in.readLine());
+				imagePanel.space2 = Toolkit.getDefaultToolkit().getImage(in.readLine());
 
 				// close file reader
 				in.close();
@@ -74,7 +74,7 @@ class FileOpenListener implements ActionListener {
 			}
 
 			// in any event, use the image to draw the background
-			p.repaint();
+			imagePanel.repaint();
 		}
 	}
 }

@@ -9,14 +9,14 @@ import java.awt.event.MouseEvent;
  * Turns a click on the board into either a pawn move or a wall placement request.
  */
 class MouseHandler extends MouseAdapter {
-    private hqImagePanel p;
+    private hqImagePanel imagePanel;
 
     private hardquorGameClient game;
 
-    public MouseHandler(hqImagePanel p, hardquorGameClient game) {
+    public MouseHandler(hqImagePanel imagePanel, hardquorGameClient game) {
         super();
 
-        this.p = p;
+        this.imagePanel = imagePanel;
         this.game = game;
     }
 
@@ -96,13 +96,13 @@ class MouseHandler extends MouseAdapter {
         }
         // A pawn move always starts from this player's current pawn. Player numbers other than 0
         // and 1 only log.
-        if (p.playerNum == 0) {
-            game.tryMove(new int[] { p.p1x, p.p1y }, new int[] { tmpX,
+        if (imagePanel.playerNum == 0) {
+            game.tryMove(new int[] { imagePanel.p1x, imagePanel.p1y }, new int[] { tmpX,
                     10 - tmpY });
             System.out.print("Player0");
         } else {
-            if (p.playerNum == 1) {
-                game.tryMove(new int[] { p.p2x, p.p2y }, new int[] { tmpX,
+            if (imagePanel.playerNum == 1) {
+                game.tryMove(new int[] { imagePanel.p2x, imagePanel.p2y }, new int[] { tmpX,
                         10 - tmpY });
                 System.out.print("Player1");
             } else {

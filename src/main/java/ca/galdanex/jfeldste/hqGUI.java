@@ -59,9 +59,9 @@ public class hqGUI implements hardquorUserGame {
      * game and playerNum must be set before display(), which hands them to the panel and close
      * handler.
      */
-    public hqGUI(hardquorGameClient g, int i) {
-        game = g;
-        playerNum = i;
+    public hqGUI(hardquorGameClient gameClient, int playerNumber) {
+        game = gameClient;
+        playerNum = playerNumber;
 
         display();
     }

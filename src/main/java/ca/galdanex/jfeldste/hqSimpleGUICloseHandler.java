@@ -9,8 +9,8 @@ class hqSimpleGUICloseHandler extends WindowAdapter {
     
     public hardquorGameClient gameClient;
     
-    public hqSimpleGUICloseHandler(hardquorGameClient g){
-        gameClient = g;
+    public hqSimpleGUICloseHandler(hardquorGameClient gameClient){
+        this.gameClient = gameClient;
     }
     
     /**

@@ -11,7 +11,7 @@ public class Coord implements TLinkable {
 	public final int x;
 	public final int y;
 	
-	private Coord[] CoordInDirection;
+	private Coord[] coordInDirection;
 	
 	public Coord (int x, int y) {
 		this.x = x;
@@ -19,7 +19,7 @@ public class Coord implements TLinkable {
 		
 		// Indexed by direction: 0 is the square itself, 2 to 5 the four neighbours, 6 the up-right
 		// diagonal. Entries past the board edge are null.
-		CoordInDirection = new Coord[7];
+		coordInDirection = new Coord[7];
 	}
 	
 	public int getX () {
@@ -31,11 +31,11 @@ public class Coord implements TLinkable {
 	}
 	
 	public Coord getCoordInDirection (int direction) {
-		return CoordInDirection[direction];
+		return coordInDirection[direction];
 	}
 	
 	public void setCoordInDirection (int direction, Coord coord) {
-		CoordInDirection[direction] = coord;
+		coordInDirection[direction] = coord;
 	}
 	
 	TLinkable troveLinkableNext;

@@ -30,7 +30,7 @@ public interface hardquorBoard {
 	public static final int DIR_CRISSCROSS = 6;
 
 //Methods needed for every different hardquor variant
-	/** get the board winner: returns a DIR number (above, below, right, left, none) */
+	/** get the board winner: returns a PLAYER number (one, two, none) */
 	public int getWinner();
 
 	/** get the player whose turn it is: returns a PLAYER number (one, two, none) */
